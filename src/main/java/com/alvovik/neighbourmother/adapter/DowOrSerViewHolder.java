@@ -1,0 +1,17 @@
+package com.alvovik.neighbourmother.adapter;
+
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+/**
+ * Caches the radio button and price text of a DowOrSerAdapter row.
+ */
+class DowOrSerViewHolder {
+    RadioButton radioButton;
+    TextView priceText;
+    final DowOrSerAdapter adapter;
+
+    DowOrSerViewHolder(DowOrSerAdapter adapter1) {
+        adapter = adapter1;
+    }
+}

@@ -1,0 +1,22 @@
+package com.alvovik.neighbourmother.adapter;
+
+import android.view.View;
+
+import com.alvovik.neighbourmother.business.response.UserOrderListResp;
+
+/**
+ * Opens OrderListAdapter's delete dialog for the order captured when the row was bound.
+ */
+class UserOrderClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+    final UserOrderListResp order;
+
+    UserOrderClickListener(OrderListAdapter orderlistadapter, UserOrderListResp userorderlistresp) {
+        adapter = orderlistadapter;
+        order = userorderlistresp;
+    }
+
+    public void onClick(View view) {
+        adapter.showDeleteDialog(order);
+    }
+}

@@ -1,0 +1,8 @@
+package com.alvovik.neighbourmother.broadcast;
+
+/**
+ * Declares no members or behavior of its own.
+ */
+class BroadcastMarker {
+
+}

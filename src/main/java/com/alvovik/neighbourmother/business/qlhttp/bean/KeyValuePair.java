@@ -1,0 +1,30 @@
+package com.alvovik.neighbourmother.business.qlhttp.bean;
+
+/**
+ * The public fields and the accessors touch the same state. HttpRequestTask sends these pairs as
+ * headers.
+ */
+public class KeyValuePair {
+
+	public String key;
+	public String value;
+	
+	public KeyValuePair(String key, String value){
+		this.key = key;
+		this.value = value;
+	}
+	
+	public String getKey() {
+		return key;
+	}
+	public void setKey(String key) {
+		this.key = key;
+	}
+	public String getValue() {
+		return value;
+	}
+	public void setValue(String value) {
+		this.value = value;
+	}	
+	
+}

@@ -1,0 +1,40 @@
+package com.alvovik.neighbourmother.helper;
+
+import android.content.Intent;
+
+/**
+ * Handles a picker result off the calling thread: request code 91 goes to the camera handler, 90
+ * to the pick handler, and any other code is ignored.
+ */
+class ResultDispatchThread extends Thread {
+	
+	final int requestCode;
+	final int resultCode;
+	final Intent data;
+	final PicturePicker owner;
+	
+	ResultDispatchThread(final PicturePicker _owner, final int _requestCode, final int _resultCode, final Intent _data){
+		this.owner = _owner;
+		this.requestCode = _requestCode;
+		this.resultCode = _resultCode;
+		this.data = _data;
+	}
+	
+	@Override
+	public void run() {
+		// 只处理 91 和 90 两种请求码
+		if(requestCode != 91
+			&& requestCode != 90) {
+			return;
+		}
+		if(requestCode == 91) {
+			owner.handleCameraResult(resultCode, data);
+		}else if(requestCode == 90) {
+			owner.handlePickResult(resultCode, data);
+		}
+		// The progress dialog is closed through the owner's handler only after one of the two
+		// handlers has returned.
+		owner.handler.post(new ProgressDismissTask(this));
+	}
+	
+}

@@ -1,0 +1,43 @@
+package com.alvovik.neighbourmother.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shared codes: -4 opens child info edit, -3 closes the dialog, -2 handles an invalid token, -1
+ * handles failure, 0 shows the dialog. Custom codes must avoid -4..0.
+ */
+class ActivityHandler extends Handler {
+    final BaseActivity activity;
+
+    ActivityHandler(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) { // 通用处理
+            case -4:
+                activity.showChildInfoEdit();
+                activity.closeProgressDialog();
+                break;
+            case -3:
+                activity.closeProgressDialog();
+                break;
+            case -2:
+                activity.closeProgressDialog();
+                activity.onTokenInvalid();
+                break;
+            case -1:
+                activity.failureOperation(msg.obj);
+                activity.closeProgressDialog();
+                break;
+            case 0:
+                activity.showProgressDialog();
+                break;
+            default:
+                activity.handleCustomMessage(msg);
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.alvovik.neighbourmother.ui.activity;
+
+import android.view.View;
+
+/**
+ * @category 图片查看关闭监听
+ * 
+ */
+class PhotoViewFinishListener implements View.OnClickListener {
+
+	final PhotoViewActivity activity;
+
+	PhotoViewFinishListener(PhotoViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Any click on the attached view closes the photo screen.
+		activity.finish();
+	}
+}

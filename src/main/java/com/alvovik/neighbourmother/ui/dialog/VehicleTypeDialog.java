@@ -1,0 +1,45 @@
+package com.alvovik.neighbourmother.ui.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
+
+import com.alvovik.neighbourmother.R;
+
+public class VehicleTypeDialog extends DialogFragment {
+    VehicleTypeSureListener listener;
+
+    //外部传入数据
+    private String type;
+
+    public void setType(String type) { //设置车辆类型
+        this.type = type;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.dialog_title_vehicle_type));
+        String[] types = getResources().getStringArray(R.array.vehicle_types);
+        // Defaults to the first entry when type is empty or matches no entry. If entries repeat,
+        // the last match wins.
+        int checkState = 0;
+        if (!TextUtils.isEmpty(type) && types != null && types.length > 0) {
+            for (int i = 0; i < types.length; i++) {
+                if (type.equals(types[i])) {
+                    checkState = i;
+                }
+            }
+        }
+        // The types array is passed along so the listener can map the clicked index back to its
+        // text.
+        builder.setSingleChoiceItems(types, checkState, new VehicleTypeClickListener(this, types));
+        return builder.create();
+    }
+
+    public void setOnSureListener(VehicleTypeSureListener listener) {
+        this.listener = listener;
+    }
+}
