@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.nostra13.universalimageloader.a.a.b.b;
-import com.nostra13.universalimageloader.a.b.a.f;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -79,10 +79,10 @@ public class NeighbourMotherApplication extends Application {
 				.threadPriority(Thread.NORM_PRIORITY - 1)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.denyCacheImageMultipleSizesInMemory()
-				.memoryCache(new f(10 * 1024 * 1024))
+				.memoryCache(new LruMemoryCache(10 * 1024 * 1024))
 				.memoryCacheSize(10 * 1024).memoryCacheSizePercentage(5)
 				.diskCache(new UnlimitedDiskCache(cacheDir))
-				.diskCacheSize(100 * 1024 * 1024).diskCacheFileCount(500).diskCacheFileNameGenerator(new b())
+				.diskCacheSize(100 * 1024 * 1024).diskCacheFileCount(500).diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(this))
 				.imageDecoder(new BaseImageDecoder(true))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())

@@ -176,7 +176,7 @@ public class ImageLoader {
     /**
      * 根据ImageView获适当的压缩的宽和高
      */
-    private ImageSize computeImageSize(ImageView imageView) {
+    ImageSize computeImageSize(ImageView imageView) {
         ImageSize imageSize = new ImageSize(this);
         DisplayMetrics displayMetrics = imageView.getContext().getResources().getDisplayMetrics();
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
@@ -208,11 +208,11 @@ public class ImageLoader {
         return imageSize;
     }
 
-    private Bitmap getCachedBitmap(String key) {
+    Bitmap getCachedBitmap(String key) {
         return memoryCache.get(key);
     }
 
-    private void cacheBitmap(String key, Bitmap value) {
+    void cacheBitmap(String key, Bitmap value) {
         // An existing entry is kept, and null bitmaps are never stored.
         if (getCachedBitmap(key) == null && value != null)
             memoryCache.put(key, value);
@@ -236,7 +236,7 @@ public class ImageLoader {
     /**
      * 根据计算的inSampleSize，得到压缩后的图片
      */
-    private Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+    Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions into options, without allocating pixels.
         options.inJustDecodeBounds = true;
