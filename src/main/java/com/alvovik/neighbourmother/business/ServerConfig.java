@@ -11,9 +11,13 @@ public final class ServerConfig {
 	private static ServerEnvironment environment = ServerEnvironment.PRODUCTION;
 
 	/**
-	 * 获取url
+	 * 获取url；设置（JVM 系统属性）neighbourmother.server 给出时用它，例如本机的替身服务器
 	 */
 	public static String getBaseUrl() {
+		String setting = System.getProperty("neighbourmother.server");
+		if (setting != null) {
+			return setting;
+		}
 		return environment == ServerEnvironment.DEVELOPMENT ? DEVELOPMENT_URL
 				: environment == ServerEnvironment.TEST ? TEST_URL
 						: environment == ServerEnvironment.PRODUCTION

@@ -189,7 +189,7 @@ public class PicturePicker implements View.OnClickListener {
 	 * back, a plain path ending in .jpg or .png is used directly. Gallery files go through with
 	 * deleteOriginBm true, so shrinking works on a copy at a new path.
 	 */
-	private void handlePickResult(int resultCode, Intent data) {
+	void handlePickResult(int resultCode, Intent data) {
 		if (data != null) {
 			Uri originUri = data.getData();
 			String[] proj = { MediaStore.Images.Media.DATA };
@@ -223,7 +223,7 @@ public class PicturePicker implements View.OnClickListener {
 	 * Delivers only on RESULT_OK with an existing capture file. Camera files are shrunk at their
 	 * own path, because deleteOriginBm is false.
 	 */
-	private void handleCameraResult(int resultCode, Intent data) {
+	void handleCameraResult(int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			File file = new File(AppPaths.dirPath + cameraFileName);
 			if (file.exists()) {

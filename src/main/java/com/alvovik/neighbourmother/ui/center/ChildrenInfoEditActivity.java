@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.helper.ChildInfoStore;
+import com.alvovik.neighbourmother.helper.PicClipCallback;
 import com.alvovik.neighbourmother.helper.PicturePicker;
 import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.business.data.ChildInfoSubHttp;
@@ -29,7 +30,6 @@ import com.alvovik.neighbourmother.widget.CircleImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * @category 孩子信息编辑页面页面
@@ -137,10 +137,10 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 		relationshipLayout.setOnClickListener(this);
 		
 		
-		picHelper.setOnPicClipListener(new PicturePicker.OnPicClipListener() {
+		picHelper.setOnPicClipListener(new PicClipCallback() {
 
 			@Override
-			public void onPicClip(final Bitmap photo) {
+			public void picClipCall(final Bitmap photo) {
 				// Only the bitmap is kept here. Save uploads the file user_imghead.jpg from
 				// AppPaths.imageDir, not this object.
 				avatarBitmap = photo;
@@ -209,7 +209,7 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 				// A picked photo forces the upload first. Otherwise the info is submitted
 				// directly.
 				if (avatarBitmap != null) {
-					List<UpFileObj> fileObjs = new ArrayList<UpFileObj>();
+					ArrayList<UpFileObj> fileObjs = new ArrayList<UpFileObj>();
 					UpFileObj userContractObj = new UpFileObj(
 							ApiUrls.FILE_PARAM_NAME, new File(AppPaths.imageDir +
 							"user_imghead.jpg"));
