@@ -53,7 +53,7 @@ public class UserInfoStore {
 	
 	/**
 	 * Info and account become null, token and id empty strings, and role 0; the cache is dropped
-	 * so the next read goes back to preferences.
+	 * so the next read goes back to preferences. The child info goes too, as it belongs to the user.
 	 */
 	public static void clearUserInfo(final Context context){
 		PreferenceUtil pfu = PreferenceUtil.getInstance(context);
@@ -64,5 +64,6 @@ public class UserInfoStore {
 		pfu.save(USER_ROLE_KEY, 0);
 		
 		cachedUserInfo = null;
+		ChildInfoStore.clearChildInfo(context);
 	}
 }
