@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class PhoneCodeHttp extends BaseHttp {
 
-    private int what;
+    int what;
     private PhoneCodeReq phoneCodeReq;
     private String url;
     Handler handler;

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.ui.BaseActivity;
 import com.alvovik.neighbourmother.util.PreferenceUtil;
@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
         // 设置动画的持续时间，5000毫秒
         anim.setDuration(5000);
 
-        g.getInstance().displayImage("drawable://" + R.drawable.splash, splashImage);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.splash, splashImage);
         splashImage.startAnimation(anim);
         // Navigation happens in onAnimationEnd of this listener, not in this activity.
         anim.setAnimationListener(new SplashAnimationListener(this));
