@@ -87,6 +87,7 @@ public class BackendServer {
         http.createContext("/1.0.0/", this::api);
         http.createContext("/uploads/", this::file);
         AccountEndpoints.register(this);
+        FileEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {
