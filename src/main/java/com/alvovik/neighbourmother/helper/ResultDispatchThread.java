@@ -3,8 +3,9 @@ package com.alvovik.neighbourmother.helper;
 import android.content.Intent;
 
 /**
- * Handles a picker result off the calling thread: request code 91 goes to the camera handler, 90
- * to the pick handler, and any other code is ignored.
+ * Handles a picker result off the calling thread: request code 90 (PicturePicker's camera request)
+ * goes to the camera handler, 91 (its gallery pick) to the pick handler, and any other code is
+ * ignored.
  */
 class ResultDispatchThread extends Thread {
 	
@@ -27,9 +28,9 @@ class ResultDispatchThread extends Thread {
 			&& requestCode != 90) {
 			return;
 		}
-		if(requestCode == 91) {
+		if(requestCode == 90) {
 			owner.handleCameraResult(resultCode, data);
-		}else if(requestCode == 90) {
+		}else if(requestCode == 91) {
 			owner.handlePickResult(resultCode, data);
 		}
 		// The progress dialog is closed through the owner's handler only after one of the two
