@@ -88,6 +88,7 @@ public class BackendServer {
         http.createContext("/uploads/", this::file);
         AccountEndpoints.register(this);
         FileEndpoints.register(this);
+        ApplyEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {
@@ -110,6 +111,14 @@ public class BackendServer {
     /** The last code sent to this phone (a test reads it as a user reads the server's log). */
     public String smsCode(String phone) {
         return store.smsCodes.get(phone);
+    }
+
+    /** A copy of the record of the user with this phone, or null (a test reads what the server stored). */
+    public JsonObject user(String phone) {
+        synchronized (store) {
+            JsonObject user = store.userByPhone(phone);
+            return user == null ? null : user.deepCopy();
+        }
     }
 
     private void api(HttpExchange exchange) throws IOException {

@@ -22,6 +22,8 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<String, String>();
     /** Each user's one child by user_id, in the shape of the app's ChildInfoResp. */
     final Map<String, JsonObject> children = new HashMap<String, JsonObject>();
+    /** Each user's attache application by user_id: the fields of every type applied for. */
+    final Map<String, JsonObject> applications = new HashMap<String, JsonObject>();
     private int nextId = 1;
 
     Store(File uploads) {

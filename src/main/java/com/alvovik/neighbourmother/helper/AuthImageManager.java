@@ -3,7 +3,6 @@ package com.alvovik.neighbourmother.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -80,22 +79,9 @@ public class AuthImageManager {
 			}
 		}
 
-		picturePicker.setOnPictureListener(new PictureCallback() {
-
-			@Override
-			public void pictureCall(String netPath) {
-				// Reads the position field when the callback runs, so position must hold the index
-				// of the slot that started the pick.
-				AuthObj obj = authObjs.get(position);
-				ImageView img_auth = obj.getImg_auth();
-				ImageView img_delete = obj.getImg_delete();
-				obj.setTmpImgPath(netPath);
-				ImageLoader.getInstance().displayImage(filePrefix + netPath, img_auth);
-				img_auth.setBackgroundDrawable(null);
-				img_delete.setVisibility(View.VISIBLE);
-				
-			}
-		});
+		// The picked file becomes the slot's locImgPath (the path the apply screens upload); the
+		// slot shows it on the main thread and turns to haveImg 2 once it has loaded.
+		picturePicker.setOnPictureListener(new PictureSelectListener(this));
 
 	}
 	

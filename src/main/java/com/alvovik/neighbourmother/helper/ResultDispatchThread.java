@@ -4,8 +4,8 @@ import android.content.Intent;
 
 /**
  * Handles a picker result off the calling thread: request code 90 (PicturePicker's camera request)
- * goes to the camera handler, 91 (its gallery pick) to the pick handler, and any other code is
- * ignored.
+ * goes to the camera handler, 91 (its gallery pick) to the pick handler, and any other code only
+ * closes the progress dialog.
  */
 class ResultDispatchThread extends Thread {
 	
@@ -23,18 +23,13 @@ class ResultDispatchThread extends Thread {
 	
 	@Override
 	public void run() {
-		// 只处理 91 和 90 两种请求码
-		if(requestCode != 91
-			&& requestCode != 90) {
-			return;
-		}
+		// 只处理 91 和 90 两种请求码；其他结果也要关闭 onActivityResult 打开的加载框
 		if(requestCode == 90) {
 			owner.handleCameraResult(resultCode, data);
 		}else if(requestCode == 91) {
 			owner.handlePickResult(resultCode, data);
 		}
-		// The progress dialog is closed through the owner's handler only after one of the two
-		// handlers has returned.
+		// The progress dialog is closed through the owner's handler after the handler has returned.
 		owner.handler.post(new ProgressDismissTask(this));
 	}
 	

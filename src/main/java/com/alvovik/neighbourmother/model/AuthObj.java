@@ -13,7 +13,6 @@ public class AuthObj {
     private int haveImg;
     private String netImgPath;
     private String locImgPath;
-    private String tmpImgPath;
     private int status;
 
     public AuthObj(ImageView img_auth, ImageView img_delete, int haveImg, String netImgPath, String locImgPath) {
@@ -54,10 +53,6 @@ public class AuthObj {
 
     public void setLocImgPath(String locImgPath) {
         this.locImgPath = locImgPath;
-    }
-
-    public void setTmpImgPath(String tmpImgPath) {
-        this.tmpImgPath = tmpImgPath;
     }
 
     public int getStatus() {

@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * An attache's application data: the coach certificates, the care environment photos (paths under
  * /uploads/) and the car. The same object goes back as the body of the apply forms, where a null
- * photo means "keep the stored one".
+ * photo means "keep the stored one". servant_type_array_string, the labels of the types the user
+ * serves, is never null in a reply.
  */
 public class ApplyAttacheQuResp extends BaseResp implements Serializable {
 	private String pic_teacher;
@@ -20,6 +21,7 @@ public class ApplyAttacheQuResp extends BaseResp implements Serializable {
 	private String car_age;
 	private String car_driving;
 	private String car_license_number;
+	private String[] servant_type_array_string;
 
 	public String getPic_teacher() {
 		return pic_teacher;
@@ -115,5 +117,9 @@ public class ApplyAttacheQuResp extends BaseResp implements Serializable {
 
 	public void setCar_license_number(String car_license_number) {
 		this.car_license_number = car_license_number;
+	}
+
+	public String[] getServant_type_array_string() {
+		return servant_type_array_string;
 	}
 }

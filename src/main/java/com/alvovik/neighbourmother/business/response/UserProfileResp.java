@@ -3,8 +3,7 @@ package com.alvovik.neighbourmother.business.response;
 /**
  * A user's profile as others see it, with the attache data (service types, application photos,
  * car) that UserInfoResp and AttacheDetailResp share. It is also the servant of an order and the
- * parent of an attache's order. Images are paths under /uploads/; servant_type_array_string is
- * never null.
+ * parent of an attache's order. Images are paths under /uploads/.
  */
 public class UserProfileResp extends ApplyAttacheQuResp {
 	private String user_id;
@@ -20,7 +19,6 @@ public class UserProfileResp extends ApplyAttacheQuResp {
 	private String user_community;
 	private String user_address;
 	private int[] servant_type_array_id;
-	private String[] servant_type_array_string;
 
 	public String getUser_id() {
 		return user_id;
@@ -34,6 +32,10 @@ public class UserProfileResp extends ApplyAttacheQuResp {
 		return user_name;
 	}
 
+	public void setUser_name(String user_name) {
+		this.user_name = user_name;
+	}
+
 	public int getUser_gender() {
 		return user_gender;
 	}
@@ -42,8 +44,16 @@ public class UserProfileResp extends ApplyAttacheQuResp {
 		return user_age;
 	}
 
+	public void setUser_age(String user_age) {
+		this.user_age = user_age;
+	}
+
 	public String getIndustry() {
 		return industry;
+	}
+
+	public void setIndustry(String industry) {
+		this.industry = industry;
 	}
 
 	public String getUser_phone() {
@@ -86,11 +96,11 @@ public class UserProfileResp extends ApplyAttacheQuResp {
 		return user_address;
 	}
 
-	public int[] getServant_type_array_id() {
-		return servant_type_array_id;
+	public void setUser_address(String user_address) {
+		this.user_address = user_address;
 	}
 
-	public String[] getServant_type_array_string() {
-		return servant_type_array_string;
+	public int[] getServant_type_array_id() {
+		return servant_type_array_id;
 	}
 }

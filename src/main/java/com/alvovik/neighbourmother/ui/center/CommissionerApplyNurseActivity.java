@@ -95,19 +95,16 @@ public class CommissionerApplyNurseActivity extends BaseActivity implements View
             case 1:
                 String[] filePath = (String[]) msg.obj;
                 if (filePath != null) {
-                    switch (filePath.length) {
-                        case 3:
-                            attacheInfoReq.setPic_environment_1(filePath[0]);
-                            attacheInfoReq.setPic_environment_2(filePath[1]);
-                            attacheInfoReq.setPic_environment_3(filePath[2]);
-                            break;
-                        case 2:
-                            attacheInfoReq.setPic_environment_1(filePath[0]);
-                            attacheInfoReq.setPic_environment_2(filePath[1]);
-                            break;
-                        case 1:
-                            attacheInfoReq.setPic_environment_1(filePath[0]);
-                            break;
+                    // 上传顺序即槽位顺序：每个返回路径归下一个有本地照片的槽位，其余槽位保留原值
+                    int next = 0;
+                    if (!TextUtils.isEmpty(authImageManager.get(0).getLocImgPath())) {
+                        attacheInfoReq.setPic_environment_1(filePath[next++]);
+                    }
+                    if (!TextUtils.isEmpty(authImageManager.get(1).getLocImgPath())) {
+                        attacheInfoReq.setPic_environment_2(filePath[next++]);
+                    }
+                    if (!TextUtils.isEmpty(authImageManager.get(2).getLocImgPath())) {
+                        attacheInfoReq.setPic_environment_3(filePath[next++]);
                     }
                 }
                 submitApply();
@@ -196,10 +193,9 @@ public class CommissionerApplyNurseActivity extends BaseActivity implements View
         AuthObj image1 = authImageManager.get(0);
         AuthObj image2 = authImageManager.get(1);
         AuthObj image3 = authImageManager.get(2);
-        if (TextUtils.isEmpty(image1.getNetImgPath())
-                && (TextUtils.isEmpty(image1.getLocImgPath()) || TextUtils.isEmpty(image2.getNetImgPath()))
-                && (TextUtils.isEmpty(image2.getLocImgPath()) || TextUtils.isEmpty(image3.getNetImgPath()))
-                && TextUtils.isEmpty(image3.getLocImgPath())) {
+        if ((TextUtils.isEmpty(image1.getNetImgPath()) && TextUtils.isEmpty(image1.getLocImgPath()))
+                || (TextUtils.isEmpty(image2.getNetImgPath()) && TextUtils.isEmpty(image2.getLocImgPath()))
+                || (TextUtils.isEmpty(image3.getNetImgPath()) && TextUtils.isEmpty(image3.getLocImgPath()))) {
             ToastUtil.toastLong(this, R.string.upload_auth_image_pls);
         } else {
             uploadFiles = new ArrayList<UpFileObj>();
