@@ -88,6 +88,8 @@ public class BackendServer {
         http.createContext("/uploads/", this::file);
         AccountEndpoints.register(this);
         FileEndpoints.register(this);
+        OrderEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {

@@ -22,6 +22,13 @@ class Store {
     final Map<String, String> smsCodes = new HashMap<String, String>();
     /** Each user's one child by user_id, in the shape of the app's ChildInfoResp. */
     final Map<String, JsonObject> children = new HashMap<String, JsonObject>();
+    /**
+     * Orders by order_id, in the shape of the app's OrderInfoObj, with the links user_id (the
+     * parent), servant_id, child_id, phase and service_ids.
+     */
+    final Map<String, JsonObject> orders = new LinkedHashMap<String, JsonObject>();
+    /** Pays by pay_id: pay_id, order_id, pay_type, pay_platform, money, state (0 open, 1 paid, 2 cancelled). */
+    final Map<String, JsonObject> pays = new HashMap<String, JsonObject>();
     private int nextId = 1;
 
     Store(File uploads) {

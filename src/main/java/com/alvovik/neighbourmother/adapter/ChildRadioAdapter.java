@@ -85,11 +85,10 @@ public class ChildRadioAdapter extends BaseAdapter {
 			holder=(ChildRadioHolder) convertView.getTag();
 		}
 		DowOrSerChildObj dowOrSerChildObj=dataList.get(position);
+		holder.textView.setText(dowOrSerChildObj.getService_name());
 		if(selectedPosition==position)
 		{
-			// The selected row is flipped, not set, so the result depends on the state the reused
-			// view already holds.
-			holder.radioButton.setChecked(!holder.radioButton.isChecked());
+			holder.radioButton.setChecked(true);
 			setIndex(position);
 		}else
 		{

@@ -13,6 +13,7 @@ import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.helper.ServiceCalculator;
 import com.alvovik.neighbourmother.model.ChoiceServReObj;
 import com.alvovik.neighbourmother.model.DowOrSerChildObj;
+import com.alvovik.neighbourmother.model.DowOrSerObj;
 import com.alvovik.neighbourmother.ui.BaseActivity;
 import com.alvovik.neighbourmother.util.LogUtil;
 import com.alvovik.neighbourmother.util.ToastUtil;
@@ -103,12 +104,12 @@ public class ChoiceServiceActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void handleCustomMessage(Message msg) {
 		switch (msg.what) {
-		// Message 1 carries the service list in obj. The cast is unchecked, so the sender must
-		// post an ArrayList of DowOrSerChildObj. The progress dialog is closed only after the data
+		// Message 1 carries the phase's service categories in obj, as DownOrderChoiceServiceHttp
+		// posts them. The progress dialog is closed only after the data
 		// has been handed over.
 		case 1:
 			@SuppressWarnings("unchecked")
-			ArrayList<DowOrSerChildObj> list = (ArrayList<DowOrSerChildObj>)msg.obj;
+			ArrayList<DowOrSerObj> list = (ArrayList<DowOrSerObj>)msg.obj;
 			mServiceCalculator.setData(list);
 			closeProgressDialog();
 			break;

@@ -14,6 +14,7 @@ import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.business.data.AliPayHttp;
 import com.alvovik.neighbourmother.business.data.OrderPayHttp;
 import com.alvovik.neighbourmother.business.pay.AliPayHandler;
+import com.alvovik.neighbourmother.business.pay.WxConfig;
 import com.alvovik.neighbourmother.business.pay.WxPayHelper;
 import com.alvovik.neighbourmother.business.request.OrderPayReq;
 import com.alvovik.neighbourmother.business.response.AliPayResp;
@@ -164,7 +165,7 @@ public class OrderPayActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.rel_order_pay_wx:
-                IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+                IWXAPI api = WXAPIFactory.createWXAPI(this, WxConfig.WX_APP_ID);
                 // WeChat payment is requested from the server only when the installed app's
                 // supported API level reaches this minimum; otherwise a toast is shown and no
                 // order is created.
@@ -199,6 +200,7 @@ public class OrderPayActivity extends BaseActivity implements
             case 1:
                 //执行微信支付
                 OrderPayResp resp = (OrderPayResp) msg.obj;
+                closeProgressDialog();
                 // The pay id is stored before the payment SDK is called, so it is already saved
                 // when the payment result comes back.
                 PreferenceUtil.getInstance(this).save(

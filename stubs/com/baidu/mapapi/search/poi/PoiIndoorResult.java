@@ -1,0 +1,7 @@
+package com.baidu.mapapi.search.poi;
+
+/**
+ * Stand-in for the Baidu search SDK's indoor place answer; the stand-in search never gives one.
+ */
+public class PoiIndoorResult {
+}
