@@ -89,6 +89,8 @@ public class BackendServer {
         AccountEndpoints.register(this);
         FileEndpoints.register(this);
         ApplyEndpoints.register(this);
+        OrderEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {
