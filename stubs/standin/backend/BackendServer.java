@@ -91,6 +91,7 @@ public class BackendServer {
         ApplyEndpoints.register(this);
         OrderEndpoints.register(this);
         PayEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import com.alvovik.neighbourmother.R;
+import com.alvovik.neighbourmother.ui.home.HomeFragment;
 
 /**
  * 主页：首页、订单、我的三个标签；订单与我的按 USER_ROLE 选用家长（1）或专员（2）的页面。
@@ -30,7 +31,7 @@ public class MainTabActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        addTab("home", R.string.tab_home, Fragment.class);
+        addTab("home", R.string.tab_home, HomeFragment.class);
         addTab("order", R.string.tab_order, Fragment.class);
         addTab("center", R.string.tab_center, Fragment.class);
     }

@@ -24,9 +24,10 @@ public class PhotoViewPagerActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Kept so initView can restore the page index saved by onSaveInstanceState.
+        // Kept so initView can restore the page index saved by onSaveInstanceState; set first,
+        // because BaseActivity.onCreate runs initView.
         this.savedState = savedInstanceState;
+        super.onCreate(savedInstanceState);
     }
 
     @Override

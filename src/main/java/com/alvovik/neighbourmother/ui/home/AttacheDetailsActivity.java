@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.business.data.AttacheDetailHttp;
@@ -21,6 +22,7 @@ import com.alvovik.neighbourmother.model.ServTypeObj;
 import com.alvovik.neighbourmother.model.ToAttacheDetailObj;
 import com.alvovik.neighbourmother.ui.BaseActivity;
 import com.alvovik.neighbourmother.ui.activity.PhotoViewActivity;
+import com.alvovik.neighbourmother.ui.activity.PhotoViewPagerActivity;
 import com.alvovik.neighbourmother.util.DensityUtil;
 import com.alvovik.neighbourmother.util.LogUtil;
 import com.alvovik.neighbourmother.util.PreferenceUtil;
@@ -347,7 +349,7 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
 
     private void showDetail(AttacheDetailResp attacheDetailResp) {
         // A null id array hides the environment, qualification and vehicle sections. Otherwise ids
-        // 2 and 3 make their sections visible, and sections not matched keep their current
+        // 2, 3 and 4 make their sections visible, and sections not matched keep their current
         // visibility.
         int[] showContents = attacheDetailResp.getServant_type_array_id();
         LogUtil.D("showContent.length" + (showContents != null ? String.valueOf(showContents.length) : "null"));
@@ -368,7 +370,7 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
                     LogUtil.D("ll_qualification_info.num" + num);
                 }
                 if (num == 4) {
-                    vehicleLayout.setVisibility(View.GONE);
+                    vehicleLayout.setVisibility(View.VISIBLE);
                     LogUtil.D("ll_vehicle_info.num" + num);
                 }
             }
@@ -495,21 +497,21 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Flags 1–3 are the environment photos, 4 is the teacher photo, 5 is the education photo and 6
-     * is the car photo. Before the detail has loaded, the click does nothing.
+     * Flags 1–3 are the environment photos (shown in the pager), 4 is the teacher photo, 5 is the
+     * education photo and 6 is the car photo. Before the detail has loaded, the click does nothing.
      */
     private void openPhotoViewer(int popularFlag) {
         Intent intent = new Intent(this, PhotoViewActivity.class);
         if (detailResp != null) {
             switch (popularFlag) {
                 case 1:
-                    intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", ApiUrls.UPLOAD_URL + detailResp.getPic_environment_1());
-                    break;
                 case 2:
-                    intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", ApiUrls.UPLOAD_URL + detailResp.getPic_environment_2());
-                    break;
                 case 3:
-                    intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", ApiUrls.UPLOAD_URL + detailResp.getPic_environment_3());
+                    // The three environment photos page together, from the tapped one; the pager
+                    // takes their upload paths as a JSON array.
+                    intent.setClass(this, PhotoViewPagerActivity.class);
+                    intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", new Gson().toJson(new String[]{detailResp.getPic_environment_1(), detailResp.getPic_environment_2(), detailResp.getPic_environment_3()}));
+                    intent.putExtra("INTENT_IMGURL_INDEX_PHOTOVIEWACTIVITY", popularFlag - 1);
                     break;
                 case 4:
                     intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", ApiUrls.UPLOAD_URL + detailResp.getPic_teacher());

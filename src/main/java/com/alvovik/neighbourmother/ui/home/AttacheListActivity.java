@@ -49,7 +49,7 @@ public class AttacheListActivity extends BaseActivity implements View.OnClickLis
         loadAttaches(true, true, 1);
     }
 
-    private void loadAttaches(boolean isRefresh, boolean isShowDialog, int what) {
+    void loadAttaches(boolean isRefresh, boolean isShowDialog, int what) {
         UserInfoResp obj = UserInfoStore.getUserInfo(this);
         String city = "";
         String community = "";

@@ -78,6 +78,8 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void initData() {
+		// Before the first location fix the current place is the default province and city.
+		if (((NeighbourMotherApplication) getApplication()).currLocInfo == null) ((NeighbourMotherApplication) getApplication()).getAppCurrLoc();
 		LocInfoObj currLocInfo = ((NeighbourMotherApplication)getApplication()).currLocInfo;
 		// The header shows currLocInfo, while the first list entry comes from locInfo. The two can
 		// differ.
