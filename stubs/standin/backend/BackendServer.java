@@ -89,6 +89,7 @@ public class BackendServer {
         AccountEndpoints.register(this);
         FileEndpoints.register(this);
         ApplyEndpoints.register(this);
+        CenterEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alvovik.neighbourmother.business.qlhttp.OkHttpClientManager;
+import com.alvovik.neighbourmother.ui.MainTabActivity;
 import com.alvovik.neighbourmother.ui.startpage.LoginActivity;
 import com.alvovik.neighbourmother.util.PreferenceUtil;
 
@@ -81,5 +83,15 @@ public final class StandIn {
         click(login, R.id.btn_login);
         assertEquals(phone, PreferenceUtil.getInstance(login).getString("USER_ACOUNT"));
         return login;
+    }
+
+    /** Opens the main tabs of the signed-in user on the Me tab, its requests answered. */
+    public static MainTabActivity meTab() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("center");
+        main.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        return main;
     }
 }

@@ -12,8 +12,12 @@ class FragmentHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only -2, -1 and 0 are shared here. -4 and -3 reach handleCustomMessage.
+        // -4, -2, -1 and 0 are shared here, as in ActivityHandler. -3 reaches handleCustomMessage.
         switch (msg.what) { // 通用处理
+            case -4:
+                fragment.closeProgressDialog();
+                ((BaseActivity) fragment.getActivity()).showChildInfoEdit();
+                break;
             case -2:
                 fragment.closeProgressDialog();
                 ((BaseActivity) fragment.getActivity()).onTokenInvalid();

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import com.alvovik.neighbourmother.R;
+import com.alvovik.neighbourmother.helper.UserInfoStore;
+import com.alvovik.neighbourmother.util.PreferenceUtil;
 
 /**
  * 主页：首页、订单、我的三个标签；订单与我的按 USER_ROLE 选用家长（1）或专员（2）的页面。
@@ -32,7 +34,9 @@ public class MainTabActivity extends BaseActivity {
     public void initData() {
         addTab("home", R.string.tab_home, Fragment.class);
         addTab("order", R.string.tab_order, Fragment.class);
-        addTab("center", R.string.tab_center, Fragment.class);
+        addTab("center", R.string.tab_center, PreferenceUtil.getInstance(this).getInt(UserInfoStore.USER_ROLE_KEY) == 2
+                ? com.alvovik.neighbourmother.ui.center.attache.CenterFragment.class
+                : com.alvovik.neighbourmother.ui.center.user.CenterFragment.class);
     }
 
     private void addTab(String tag, int label, Class<?> fragment) {

@@ -25,6 +25,10 @@ public class UserInfoResp extends UserProfileResp implements Serializable, Clone
 		return user_nickname;
 	}
 
+	public void setUser_nickname(String user_nickname) {
+		this.user_nickname = user_nickname;
+	}
+
 	public int getProvince() {
 		return province;
 	}

@@ -40,6 +40,10 @@ public class UserProfileResp extends ApplyAttacheQuResp {
 		return user_gender;
 	}
 
+	public void setUser_gender(int user_gender) {
+		this.user_gender = user_gender;
+	}
+
 	public String getUser_age() {
 		return user_age;
 	}

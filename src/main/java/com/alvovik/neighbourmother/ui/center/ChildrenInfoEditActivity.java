@@ -24,6 +24,7 @@ import com.alvovik.neighbourmother.ui.dialog.SexDialog;
 import com.alvovik.neighbourmother.ui.dialog.VerifySureListener;
 import com.alvovik.neighbourmother.ui.dialog.SexListener;
 import com.alvovik.neighbourmother.util.AppPaths;
+import com.alvovik.neighbourmother.util.ImageUtil;
 import com.alvovik.neighbourmother.util.LogUtil;
 import com.alvovik.neighbourmother.util.ToastUtil;
 import com.alvovik.neighbourmother.widget.CircleImageView;
@@ -141,9 +142,12 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 
 			@Override
 			public void picClipCall(final Bitmap photo) {
-				// Only the bitmap is kept here. Save uploads the file user_imghead.jpg from
-				// AppPaths.imageDir, not this object.
+				// The bitmap is kept and written to user_imghead.jpg in AppPaths.imageDir, the
+				// file that save uploads.
 				avatarBitmap = photo;
+				if (photo != null) {
+					ImageUtil.saveBitmap(photo, AppPaths.imageDir + "user_imghead.jpg");
+				}
 				avatarView.setImageBitmap(avatarBitmap);
 			}
 		});

@@ -15,9 +15,10 @@ class ExitLoginClickListener implements android.content.DialogInterface.OnClickL
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
-		// Stored user info is cleared first, then LoginActivity opens and the current activity
-		// finishes, so back cannot return to it.
+		// Stored user info is cleared first, every open screen is told to quit, then LoginActivity
+		// opens and the current activity finishes, so back cannot return to it.
 		UserInfoStore.clearUserInfo(dialog.getActivity());
+		dialog.getActivity().sendBroadcast(new Intent("BROADCAST_QUIT_ACTIVITY"));
 	    Intent intent = new Intent(dialog.getActivity(), LoginActivity.class);
 	    intent.putExtra("INTENT_LOGIN_TOKEN_FAILE", 1);
 	    dialog.startActivity(intent);

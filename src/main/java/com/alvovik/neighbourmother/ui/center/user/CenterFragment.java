@@ -115,7 +115,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initData() {
-        // The content area is hidden before the data loads.
+        // The content area is hidden until the child info request answers (message 1 or a failure).
         contentLayout.setVisibility(View.GONE);
         showUserInfo();
 
@@ -156,10 +156,16 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                     ChildInfoStore.saveChildInfo(getActivity(), childInfoResp);
                     refreshChildInfo(childInfoResp);
                 }
+                contentLayout.setVisibility(View.VISIBLE);
                 closeProgressDialog();
                 break;
             }
         }
+    }
+
+    @Override
+    protected void onFailureExtra() {
+        contentLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -214,6 +220,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         LogUtil.D("userInfoResp.getUser_gender():" + userInfoResp.getUser_gender());
         // Gender 1 shows the icon unselected and 2 shows it selected, so the selected state tells
         // the two apart. Any other value hides the icon but keeps its space.
+        genderIcon.setVisibility(View.VISIBLE);
         switch (userInfoResp.getUser_gender()) {
             case 1:
                 genderIcon.setSelected(false);
