@@ -23,8 +23,8 @@ import com.alvovik.neighbourmother.util.ToastUtil;
 import java.util.Timer;
 
 /**
- * 短信验证码登录。因令牌失效打开时（INTENT_LOGIN_TOKEN_FAILE）登录成功后返回 1001；否则未选身份时
- * 进入身份选择，已选时进入主页。
+ * 短信验证码登录。带 INTENT_LOGIN_TOKEN_FAILE 打开时登录成功后返回 1001；没有页面等待结果时（首次登录、
+ * 退出登录后）未选身份进入身份选择，已选进入主页。
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
     private static final int SEND_CODE = 1;
@@ -104,10 +104,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 PreferenceUtil.getInstance(this).save(UserInfoStore.USER_ACCOUNT_KEY, phone);
                 if (tokenFailed) {
                     setResult(1001);
-                } else if (PreferenceUtil.getInstance(this).getInt(UserInfoStore.USER_ROLE_KEY) == 0) {
-                    startActivity(new Intent(this, IdentityChoiceActivity.class));
-                } else {
-                    startActivity(new Intent(this, MainTabActivity.class));
+                }
+                // 退出登录后打开的登录页没有等待结果的页面，登录后照常进入身份选择或主页
+                if (!tokenFailed || getCallingActivity() == null) {
+                    if (PreferenceUtil.getInstance(this).getInt(UserInfoStore.USER_ROLE_KEY) == 0) {
+                        startActivity(new Intent(this, IdentityChoiceActivity.class));
+                    } else {
+                        startActivity(new Intent(this, MainTabActivity.class));
+                    }
                 }
                 finish();
                 break;

@@ -139,15 +139,32 @@ public class StartAndLoginTest {
         new ChildInfoHttp(main, main.handler, ApiUrls.CHILD_URL, 1);
         settle();
 
-        Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(1, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
         assertEquals(1, toLogin.getIntExtra("INTENT_LOGIN_TOKEN_FAILE", 0));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        type(login, R.id.input_phone, "13977778888");
-        click(login, R.id.send_code);
-        type(login, R.id.input_code, StandIn.server().smsCode("13977778888"));
-        click(login, R.id.btn_login);
+        shadowOf(login).setCallingActivity(main.getComponentName());
+        signInOn(login, "13977778888");
 
         assertEquals(1001, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
+        assertNull(nextScreen(login));
+    }
+
+    @Test
+    public void aLoginOpenedByTheExitDialogGoesOnToTheMainTabs() {
+        prefs().save("USER_ROLE", 1);
+        Intent fromExitDialog = new Intent().putExtra("INTENT_LOGIN_TOKEN_FAILE", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, fromExitDialog).setup().get();
+        signInOn(login, "13977779999");
+
+        assertEquals(MainTabActivity.class, nextScreen(login));
+    }
+
+    private static void signInOn(LoginActivity login, String phone) {
+        type(login, R.id.input_phone, phone);
+        click(login, R.id.send_code);
+        type(login, R.id.input_code, StandIn.server().smsCode(phone));
+        click(login, R.id.btn_login);
     }
 }
