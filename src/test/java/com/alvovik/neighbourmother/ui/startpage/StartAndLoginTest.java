@@ -16,8 +16,6 @@ import android.widget.Button;
 
 import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.StandIn;
-import com.alvovik.neighbourmother.business.ApiUrls;
-import com.alvovik.neighbourmother.business.data.ChildInfoHttp;
 import com.alvovik.neighbourmother.helper.UserInfoStore;
 import com.alvovik.neighbourmother.ui.MainTabActivity;
 import com.alvovik.neighbourmother.util.PreferenceUtil;
@@ -135,14 +133,12 @@ public class StartAndLoginTest {
     @Test
     public void anInvalidTokenSendsTheOpenScreenToTheLoginAndBackWith1001() {
         prefs().save("USER_TOKEN", "expired");
+        // The home tab's request meets the expired token.
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        new ChildInfoHttp(main, main.handler, ApiUrls.CHILD_URL, 1);
         settle();
 
         assertEquals(1, shadowOf(main).getNextStartedActivityForResult().requestCode);
         Intent toLogin = shadowOf(main).getNextStartedActivity();
-        // The home tab's own request met the expired token too and opened the login once more.
-        shadowOf(main).clearNextStartedActivities();
         assertEquals(1, toLogin.getIntExtra("INTENT_LOGIN_TOKEN_FAILE", 0));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         shadowOf(login).setCallingActivity(main.getComponentName());
