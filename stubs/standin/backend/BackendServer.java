@@ -93,6 +93,7 @@ public class BackendServer {
         PayEndpoints.register(this);
         HomeEndpoints.register(this);
         CenterEndpoints.register(this);
+        UserOrderEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {

@@ -30,4 +30,11 @@ public final class StoreSeed {
             return server.store.pays.get(payId).deepCopy();
         }
     }
+
+    /** Sets a field of a stored order, as the attache's accept, start, complete and additional charge do. */
+    public static void orderField(BackendServer server, String orderId, String key, Object value) {
+        synchronized (server.store) {
+            server.store.orders.get(orderId).add(key, BackendServer.tree(value));
+        }
+    }
 }

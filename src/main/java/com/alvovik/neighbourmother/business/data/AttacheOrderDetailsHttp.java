@@ -15,7 +15,7 @@ import com.alvovik.neighbourmother.util.LogUtil;
 public class AttacheOrderDetailsHttp extends BaseHttp{
      Handler handler;
      private String url;
-     private int what;
+     int what;
      boolean isShowProgress;
 
     public AttacheOrderDetailsHttp(Context context , Handler handler , String url ,int what ,boolean isShowProgress){

@@ -1,6 +1,7 @@
 package com.alvovik.neighbourmother.ui.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,18 +11,32 @@ import android.widget.TextView;
 
 import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.business.ApiUrls;
+import com.alvovik.neighbourmother.business.data.OrderCancerHttp;
 import com.alvovik.neighbourmother.business.data.OrderCreatHttp;
+import com.alvovik.neighbourmother.business.data.OrderDetailHttp;
+import com.alvovik.neighbourmother.business.data.OrderScoreHttp;
+import com.alvovik.neighbourmother.business.request.AttacheOrderIdReq;
 import com.alvovik.neighbourmother.business.request.OrderCreateReq;
+import com.alvovik.neighbourmother.business.request.OrderScoreReq;
 import com.alvovik.neighbourmother.business.response.AttacheDetailResp;
 import com.alvovik.neighbourmother.business.response.OrderDetailResp;
+import com.alvovik.neighbourmother.business.response.UserOrderListResp;
+import com.alvovik.neighbourmother.business.response.UserProfileResp;
 import com.alvovik.neighbourmother.model.ChoiceServReObj;
 import com.alvovik.neighbourmother.model.MapSetPointObj;
+import com.alvovik.neighbourmother.model.OrderInfoObj;
 import com.alvovik.neighbourmother.ui.BaseActivity;
 import com.alvovik.neighbourmother.ui.activity.DataPickerActivity;
 import com.alvovik.neighbourmother.ui.activity.MapSetPointActivity;
 import com.alvovik.neighbourmother.ui.activity.TimePickerActivity;
+import com.alvovik.neighbourmother.ui.dialog.AddMoneyDialog;
+import com.alvovik.neighbourmother.ui.dialog.AddMoneySureListener;
+import com.alvovik.neighbourmother.ui.dialog.CancerOrderDialog;
+import com.alvovik.neighbourmother.ui.dialog.CancerOrderSureListener;
 import com.alvovik.neighbourmother.ui.dialog.DownOrderSureDialog;
 import com.alvovik.neighbourmother.ui.dialog.DownOrderSureListener;
+import com.alvovik.neighbourmother.ui.dialog.OrderScoreDialog;
+import com.alvovik.neighbourmother.ui.dialog.OrderScoreSureListener;
 import com.alvovik.neighbourmother.ui.order.user.OrderPayActivity;
 import com.alvovik.neighbourmother.util.DateUtil;
 import com.alvovik.neighbourmother.util.ToastUtil;
@@ -31,9 +46,12 @@ import java.text.DecimalFormat;
 
 /**
  * 下单：服务人员、服务项目、服务日期、开始时间和地点，确认后生成订单并去支付。
- * INTENT_TO_DOWN_ORDER 1: a new order for the attache of INTENT_ATTACHE_DETAIL_OBJ.
+ * INTENT_TO_DOWN_ORDER 1: a new order for the attache of INTENT_ATTACHE_DETAIL_OBJ; 2: the order of
+ * INTENT_ORDER_ITEM_OBJ (a row of the order lists), shown with what its state allows: pay, cancel,
+ * pay the additional money, score. A change returns result 10, so the lists reload.
  */
-public class DownOrderActivity extends BaseActivity implements View.OnClickListener, DownOrderSureListener {
+public class DownOrderActivity extends BaseActivity implements View.OnClickListener, DownOrderSureListener,
+        CancerOrderSureListener, OrderScoreSureListener, AddMoneySureListener {
 
     private ImageView ivBack;
     private View personLayout;
@@ -53,6 +71,14 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
     private View pointLayout;
     private TextView pointText;
     private TextView submitButton;
+    private View orderLayout;
+    private TextView orderNoText;
+    private TextView orderStatusText;
+    /**
+     * 已下的订单按状态能做的事
+     */
+    private static final int[] ORDER_ACTIONS = {R.id.btn_order_pay, R.id.btn_order_cancel, R.id.btn_order_add_money,
+            R.id.btn_order_score, R.id.btn_order_service};
 
     /**
      * 进入方式，即 INTENT_TO_DOWN_ORDER
@@ -84,6 +110,12 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
      */
     private MapSetPointObj mapPoint;
 
+    /**
+     * 查看的订单（type 2）
+     */
+    private String orderId;
+    private OrderDetailResp order;
+
     @Override
     public int getContentView() {
         return R.layout.activity_down_order;
@@ -109,6 +141,9 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
         pointLayout = findViewById(R.id.rl_js_address);
         pointText = (TextView) findViewById(R.id.tv_js_address);
         submitButton = (TextView) findViewById(R.id.btn_down_order);
+        orderLayout = findViewById(R.id.ll_order_info);
+        orderNoText = (TextView) findViewById(R.id.tv_order_no);
+        orderStatusText = (TextView) findViewById(R.id.tv_order_status);
     }
 
     @Override
@@ -120,6 +155,9 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
         startTimeLayout.setOnClickListener(this);
         pointLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);
+        for (int action : ORDER_ACTIONS) {
+            findViewById(action).setOnClickListener(this);
+        }
     }
 
     @Override
@@ -129,11 +167,29 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
             case 1://从服务人员详情下单
                 showAttache((AttacheDetailResp) getIntent().getSerializableExtra("INTENT_ATTACHE_DETAIL_OBJ"));
                 break;
+            case 2://从订单列表查看订单：只看不改
+                orderId = ((UserOrderListResp) getIntent().getSerializableExtra("INTENT_ORDER_ITEM_OBJ")).getOrder_id();
+                for (View row : new View[]{personLayout, chooseServiceLayout, serviceDateLayout, startTimeLayout}) {
+                    row.setOnClickListener(null);
+                }
+                addressEdit.setEnabled(false);
+                pointLayout.setVisibility(View.GONE);
+                submitButton.setVisibility(View.GONE);
+                loadOrder();
+                break;
         }
+    }
+
+    private void loadOrder() {
+        new OrderDetailHttp(this, handler, orderId, 2);
     }
 
     private void showAttache(AttacheDetailResp attache) {
         this.attache = attache;
+        showPerson(attache);
+    }
+
+    private void showPerson(UserProfileResp attache) {
         display(personAvatar, ApiUrls.UPLOAD_URL + attache.getUser_avatar(), R.drawable.ic_default_avatar);
         personName.setText(attache.getUser_name());
         // Gender 2 selects the woman's icon.
@@ -141,6 +197,48 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
         personAge.setText(attache.getUser_age() + "岁");
         personServiceType.setText(TextUtils.join(" ", attache.getServant_type_array_string()));
         personAddress.setText(attache.getDistrict_name() + attache.getUser_community());
+    }
+
+    /**
+     * 订单的内容，以及按状态能做的事：未付款的（2、3）可支付、取消；进行中（5）有未付的追加费用可支付；
+     * 已完成（7）未评价的可评价
+     */
+    private void showOrder(OrderDetailResp detail) {
+        order = detail;
+        OrderInfoObj info = detail.getOrder();
+        showPerson(detail.getServant());
+        chooseServiceText.setText(info.getOrder_title() + " ￥" + new DecimalFormat("0.00").format(info.getMoney() / 100.0f));
+        serviceDateText.setText(DateUtil.getStringTime(info.getService_date(), "yyyy年MM月dd日"));
+        startTimeText.setText(info.getStart_time());
+        addressEdit.setText(info.getAddress_start());
+        orderNoText.setText(info.getOrder_no());
+        int status = info.getOrder_status();
+        orderStatusText.setText(getResources().getStringArray(R.array.user_order_status)[status]);
+        boolean unpaid = !info.isPaid() && (status == 2 || status == 3);
+        boolean[] allowed = {unpaid, unpaid, status == 5 && info.getAdditional_money() > 0 && !info.isAdditional_paid(),
+                status == 7 && info.getScore() == 0, status == 5 || status == 7};
+        for (int i = 0; i < ORDER_ACTIONS.length; i++) {
+            findViewById(ORDER_ACTIONS[i]).setVisibility(allowed[i] ? View.VISIBLE : View.GONE);
+        }
+        orderLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 订单变了：列表要重新加载，本页也重新取订单
+     */
+    private void orderChanged() {
+        setResult(10);
+        loadOrder();
+    }
+
+    /**
+     * payType 1 付订单金额，2 付追加费用；付款成功返回 8
+     */
+    private void pay(int payType) {
+        Intent payIntent = new Intent(this, OrderPayActivity.class);
+        payIntent.putExtra("INTENT_ORDER_DETAIL_OBJ", order);
+        payIntent.putExtra("INTENT_PAY_TYPE", payType);
+        startActivityForResult(payIntent, 1);
     }
 
     @Override
@@ -176,7 +274,43 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
                     sureDialog.show(getSupportFragmentManager(), "downOrderSureDialog");
                 }
                 break;
+            case R.id.btn_order_pay:
+                pay(1);
+                break;
+            case R.id.btn_order_cancel:
+                CancerOrderDialog cancerDialog = new CancerOrderDialog();
+                cancerDialog.setOnSureListener(this);
+                cancerDialog.show(getSupportFragmentManager(), "cancerOrderDialog");
+                break;
+            case R.id.btn_order_add_money://先看追加的金额和理由，确认后去支付
+                AddMoneyDialog addMoneyDialog = new AddMoneyDialog();
+                Bundle args = new Bundle();
+                args.putSerializable("INTENT_ORDER_DETAIL_OBJ", order);
+                addMoneyDialog.setArguments(args);
+                addMoneyDialog.setOnAddMoneyListener(this);
+                addMoneyDialog.show(getSupportFragmentManager(), "addMoneyDialog");
+                break;
+            case R.id.btn_order_score:
+                OrderScoreDialog scoreDialog = new OrderScoreDialog();
+                scoreDialog.setOnSureScoreListener(this);
+                scoreDialog.show(getSupportFragmentManager(), "orderScoreDialog");
+                break;
         }
+    }
+
+    @Override
+    public void onCancerSure() {
+        new OrderCancerHttp(this, handler, new AttacheOrderIdReq(orderId), 3);
+    }
+
+    @Override
+    public void onSure(int score) {
+        new OrderScoreHttp(this, handler, new OrderScoreReq(orderId, score), 4);
+    }
+
+    @Override
+    public void onAddMoneySure() {
+        pay(2);
     }
 
     /**
@@ -224,6 +358,18 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
                 startActivity(payIntent);
                 finish();
                 break;
+            case 2://查看的订单
+                closeProgressDialog();
+                showOrder((OrderDetailResp) msg.obj);
+                break;
+            case 3://已取消
+                ToastUtil.toastLong(this, R.string.order_cancel_success);
+                orderChanged();
+                break;
+            case 4://已评价
+                ToastUtil.toastLong(this, R.string.order_score_success);
+                orderChanged();
+                break;
         }
     }
 
@@ -250,6 +396,9 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
             case 6://地图上的点
                 mapPoint = (MapSetPointObj) data.getSerializableExtra("INTENT_MAP_SET_POINT_OBJ");
                 pointText.setText(getString(R.string.down_order_point, mapPoint.getLongitude(), mapPoint.getLatutide()));
+                break;
+            case 8://已支付
+                orderChanged();
                 break;
         }
     }

@@ -41,7 +41,7 @@ public class FinishPaymentFragment extends BaseFragment
     refreshOnResume = false;
     if (!refresh)
       offset = adapter.getDataList().size();
-    new UserOrderListHttp(getParentFragment().getActivity(), handler, ApiUrls.USER_ORDER_LIST_URL + "?status=3&count=10&offset=" + offset, requestType, showProgress);
+    new UserOrderListHttp(getParentFragment().getActivity(), handler, ApiUrls.ORDER_LIST_USER_URL + "?status=3&count=10&offset=" + offset, requestType, showProgress);
   }
 
   /**
@@ -165,7 +165,7 @@ public class FinishPaymentFragment extends BaseFragment
               int count = adapter.getDataList().size();
               for(int j=0; j<count; j++){
                   UserOrderListResp userOrderListResp = (UserOrderListResp) adapter.getDataList().get(j);
-                  if(userOrderListResp.getOrder_id().equals(userOrderListResp.getOrder_id())){
+                  if(userOrderListResp.getOrder_id().equals(msg.obj)){
                       adapter.getDataList().remove(j);
                       break;
                   }

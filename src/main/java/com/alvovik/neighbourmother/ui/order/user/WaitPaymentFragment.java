@@ -106,19 +106,19 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
                 this.showOrders(orderList, false);
                 break;
             }
-            // Message 3 follows a delete. It drops at most one row, leaves delete mode, clears the
-            // shared flag and shows a confirmation toast.
+            // Message 3 follows a delete. It drops at most one row, leaves delete mode, sets the
+            // shared flag back to normal and shows a confirmation toast.
             case 3:
                 int size = adapter.getDataList().size();
                 for (int i = 0; i < size; i++) {
                     UserOrderListResp o = (UserOrderListResp) adapter.getDataList().get(i);
-                    if (o.getOrder_id().equals(o.getOrder_id())) {
+                    if (o.getOrder_id().equals(msg.obj)) {
                         adapter.getDataList().remove(i);
                         break;
                     }
                 }
                 deleteMode = false;
-                OrderFragment.normalMode = false;
+                OrderFragment.normalMode = true;
                 adapter.setDelete(deleteMode);
                 adapter.notifyDataSetChanged();
                 ToastUtil.toastLong(this.getParentFragment().getActivity(), R.string.del_success);
@@ -164,18 +164,18 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Flips delete mode based on the state passed in. OrderFragment.normalMode is kept equal to
-     * deleteMode in both branches.
+     * Flips delete mode based on the state passed in. OrderFragment.normalMode is kept the
+     * opposite of deleteMode in both branches.
      */
     public void deleteItem(boolean isDeleteMode) {
         if (isDeleteMode) {
             deleteMode = false;
-            OrderFragment.normalMode = false;
+            OrderFragment.normalMode = true;
             adapter.setDelete(deleteMode);
             adapter.notifyDataSetChanged();
         } else {
             deleteMode = true;
-            OrderFragment.normalMode = true;
+            OrderFragment.normalMode = false;
             adapter.setDelete(deleteMode);
             adapter.notifyDataSetChanged();
         }
