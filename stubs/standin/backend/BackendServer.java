@@ -92,6 +92,7 @@ public class BackendServer {
         OrderEndpoints.register(this);
         PayEndpoints.register(this);
         CenterEndpoints.register(this);
+        ServantOrderEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {

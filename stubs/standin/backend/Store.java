@@ -6,6 +6,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -31,6 +32,8 @@ class Store {
     final Map<String, JsonObject> orders = new LinkedHashMap<String, JsonObject>();
     /** Pays by pay_id: pay_id, order_id, pay_type, pay_platform, money, state (0 open, 1 paid, 2 cancelled). */
     final Map<String, JsonObject> pays = new HashMap<String, JsonObject>();
+    /** Each order's service records by order_id, newest first: ctime (seconds), content, image (paths). */
+    final Map<String, List<JsonObject>> serviceRecords = new HashMap<String, List<JsonObject>>();
     private int nextId = 1;
 
     Store(File uploads) {

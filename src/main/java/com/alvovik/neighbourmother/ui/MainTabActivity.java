@@ -33,7 +33,8 @@ public class MainTabActivity extends BaseActivity {
     @Override
     public void initData() {
         addTab("home", R.string.tab_home, Fragment.class);
-        addTab("order", R.string.tab_order, Fragment.class);
+        addTab("order", R.string.tab_order, PreferenceUtil.getInstance(this).getInt(UserInfoStore.USER_ROLE_KEY) == 2
+                ? com.alvovik.neighbourmother.ui.order.attache.OrderFragment.class : Fragment.class);
         addTab("center", R.string.tab_center, PreferenceUtil.getInstance(this).getInt(UserInfoStore.USER_ROLE_KEY) == 2
                 ? com.alvovik.neighbourmother.ui.center.attache.CenterFragment.class
                 : com.alvovik.neighbourmother.ui.center.user.CenterFragment.class);

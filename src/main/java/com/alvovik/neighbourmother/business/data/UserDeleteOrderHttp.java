@@ -62,8 +62,8 @@ public class UserDeleteOrderHttp extends BaseHttp {
 
 	@Override
 	void getData(Handler handler, BaseDataResp resp) {
-		// The reply body is not parsed. Receivers get what with a null object and must not read
-		// the payload.
-		sendHandler(handler, null, what);
+		// The reply body is not parsed. Receivers get what with the deleted order's id, so they can
+		// drop that row.
+		sendHandler(handler, orderId, what);
 	}
 }

@@ -31,7 +31,7 @@ public class FinishPaymentFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public int getContentView() {
-        return R.layout.fragment_finish_payment;
+        return R.layout.fragment_order_list_attache;
     }
 
     @Override
@@ -49,6 +49,8 @@ public class FinishPaymentFragment extends BaseFragment implements View.OnClickL
         // Load-more stays off until showOrders receives a full page of 10.
         orderListView.setPullLoadEnable(false);
         orderListView.aotuRefreshComplete();
+        // This load stands for the tab switch that made the list, so onResume need not load again.
+        ((OrderFragment) getParentFragment()).needRefresh = false;
         loadOrders(true, false, 1);
     }
 
@@ -64,7 +66,7 @@ public class FinishPaymentFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void loadOrders(boolean isRefresh, boolean showProgress, int msgWhat) {
+    void loadOrders(boolean isRefresh, boolean showProgress, int msgWhat) {
         // A load-more skips the rows already shown. For example, 20 rows held gives offset=20.
         int offset = isRefresh ? 0 : adapter.getDataList().size();
         // count=10 must match the page-size check in showOrders, or load-more is switched on or
@@ -92,7 +94,7 @@ public class FinishPaymentFragment extends BaseFragment implements View.OnClickL
                 break;
             case 3:
                 for (int i = 0, count = adapter.getDataList().size(); i < count; i++) {
-                    if (adapter.getDataList().get(i).getOrder_id().equals(adapter.getDataList().get(i).getOrder_id())) {
+                    if (adapter.getDataList().get(i).getOrder_id().equals(msg.obj)) {
                         adapter.getDataList().remove(i);
                         break;
                     }

@@ -60,7 +60,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public int getContentView() {
-        return R.layout.fragment_order;
+        return R.layout.fragment_order_attache;
     }
 
     @Override

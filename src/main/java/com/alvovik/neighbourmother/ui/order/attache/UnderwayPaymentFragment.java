@@ -31,7 +31,7 @@ public class UnderwayPaymentFragment extends BaseFragment implements View.OnClic
 
     @Override
     public int getContentView() {
-        return R.layout.fragment_underway_payment;
+        return R.layout.fragment_order_list_attache;
     }
 
     @Override
@@ -46,6 +46,8 @@ public class UnderwayPaymentFragment extends BaseFragment implements View.OnClic
         adapter = new AttacheOrderAdapter(getParentFragment().getActivity(), 2, handler);
         orderListView.setAdapter(adapter);
         orderListView.setPullLoadEnable(false);
+        // This load stands for the tab switch that made the list, so onResume need not load again.
+        ((OrderFragment) getParentFragment()).needRefresh = false;
         loadOrders(true, false, 1);
     }
 
@@ -60,7 +62,7 @@ public class UnderwayPaymentFragment extends BaseFragment implements View.OnClic
         }
     }
 
-    private void loadOrders(boolean isRefresh, boolean showProgress, int msgWhat) {
+    void loadOrders(boolean isRefresh, boolean showProgress, int msgWhat) {
         // A load-more skips the rows already shown. For example, 10 rows held gives offset=10.
         int offset = isRefresh ? 0 : adapter.getDataList().size();
         // count=10 must match the page-size check in showOrders.

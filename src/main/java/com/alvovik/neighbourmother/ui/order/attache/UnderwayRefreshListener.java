@@ -25,6 +25,6 @@ class UnderwayRefreshListener
   @Override
   public void onLoadMore()
   {
-    fragment.loadOrders(true, false, 2);
+    fragment.loadOrders(false, false, 2);
   }
 }

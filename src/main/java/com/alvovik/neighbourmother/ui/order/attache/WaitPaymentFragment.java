@@ -31,7 +31,7 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public int getContentView() {
-        return R.layout.fragment_wait_payment;
+        return R.layout.fragment_order_list_attache;
     }
 
     @Override
@@ -46,6 +46,8 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
         adapter = new AttacheOrderAdapter(getParentFragment().getActivity(), 1, handler);
         orderListView.setAdapter(adapter);
         orderListView.setPullLoadEnable(false);
+        // This load stands for the tab switch that made the list, so onResume need not load again.
+        ((OrderFragment) getParentFragment()).needRefresh = false;
         // Only this first load shows a progress dialog. Later reloads run without one.
         loadOrders(true, true, 1);
     }
@@ -61,7 +63,7 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private void loadOrders(boolean isRefresh, boolean showProgress, int msgWhat) {
+    void loadOrders(boolean isRefresh, boolean showProgress, int msgWhat) {
         // A load-more skips the rows already shown. For example, 30 rows held gives offset=30.
         int offset = isRefresh ? 0 : adapter.getDataList().size();
         // count=10 must match the page-size check in showOrders.
@@ -88,7 +90,7 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
                 break;
             case 3:
                 for (int i = 0, count = adapter.getDataList().size(); i < count; i++) {
-                    if (adapter.getDataList().get(i).getOrder_id().equals(adapter.getDataList().get(i).getOrder_id())) {
+                    if (adapter.getDataList().get(i).getOrder_id().equals(msg.obj)) {
                         adapter.getDataList().remove(i);
                         break;
                     }

@@ -43,7 +43,7 @@ public class LookOverServiceActivity extends BaseActivity
     int offset = 0;
     if (!refresh)
       offset = adapter.getDataList().size();
-    new LookOverServiceHttp(this, handler, ApiUrls.LOOK_OVER_SERVICE_URL + "?order_id=" + orderId + "&count=10&offset=" + offset, requestType, showProgress);
+    new LookOverServiceHttp(this, handler, ApiUrls.ORDER_IMAGE_URL + "?order_id=" + orderId + "&count=10&offset=" + offset, requestType, showProgress);
   }
 
   private void showServices(List<LookOverServiceResp> list, boolean refresh)
