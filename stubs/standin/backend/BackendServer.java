@@ -94,6 +94,7 @@ public class BackendServer {
         HomeEndpoints.register(this);
         CenterEndpoints.register(this);
         UserOrderEndpoints.register(this);
+        ServantOrderEndpoints.register(this);
     }
 
     void add(String name, boolean tokenNeeded, Endpoint endpoint) {
