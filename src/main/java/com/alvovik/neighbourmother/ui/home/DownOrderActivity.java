@@ -37,6 +37,7 @@ import com.alvovik.neighbourmother.ui.dialog.DownOrderSureDialog;
 import com.alvovik.neighbourmother.ui.dialog.DownOrderSureListener;
 import com.alvovik.neighbourmother.ui.dialog.OrderScoreDialog;
 import com.alvovik.neighbourmother.ui.dialog.OrderScoreSureListener;
+import com.alvovik.neighbourmother.ui.order.user.LookOverServiceActivity;
 import com.alvovik.neighbourmother.ui.order.user.OrderPayActivity;
 import com.alvovik.neighbourmother.util.DateUtil;
 import com.alvovik.neighbourmother.util.ToastUtil;
@@ -48,7 +49,8 @@ import java.text.DecimalFormat;
  * 下单：服务人员、服务项目、服务日期、开始时间和地点，确认后生成订单并去支付。
  * INTENT_TO_DOWN_ORDER 1: a new order for the attache of INTENT_ATTACHE_DETAIL_OBJ; 2: the order of
  * INTENT_ORDER_ITEM_OBJ (a row of the order lists), shown with what its state allows: pay, cancel,
- * pay the additional money, score. A change returns result 10, so the lists reload.
+ * pay the additional money, score, look over the service records. A change returns result 10, so
+ * the lists reload.
  */
 public class DownOrderActivity extends BaseActivity implements View.OnClickListener, DownOrderSureListener,
         CancerOrderSureListener, OrderScoreSureListener, AddMoneySureListener {
@@ -201,7 +203,7 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * 订单的内容，以及按状态能做的事：未付款的（2、3）可支付、取消；进行中（5）有未付的追加费用可支付；
-     * 已完成（7）未评价的可评价
+     * 已完成（7）未评价的可评价；进行中和已完成的可看服务记录
      */
     private void showOrder(OrderDetailResp detail) {
         order = detail;
@@ -294,6 +296,12 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
                 OrderScoreDialog scoreDialog = new OrderScoreDialog();
                 scoreDialog.setOnSureScoreListener(this);
                 scoreDialog.show(getSupportFragmentManager(), "orderScoreDialog");
+                break;
+            case R.id.btn_order_service://家长看服务记录，不能上传
+                Intent recordsIntent = new Intent(this, LookOverServiceActivity.class);
+                recordsIntent.putExtra("INTENT_ATTACHE_ORDER_DETAILS_TO_SERVICE", orderId);
+                recordsIntent.putExtra("INTENT_ATTACHE_OR_USER_ORDER_DETAILS_TO_SERVICE", false);
+                startActivity(recordsIntent);
                 break;
         }
     }

@@ -16,6 +16,8 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -24,8 +26,10 @@ import com.alvovik.neighbourmother.StandIn;
 import com.alvovik.neighbourmother.adapter.OrderListAdapter;
 import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.business.data.OrderCreatHttp;
+import com.alvovik.neighbourmother.business.data.OrderUploadImageHttp;
 import com.alvovik.neighbourmother.business.data.UserDeleteOrderHttp;
 import com.alvovik.neighbourmother.business.request.OrderCreateReq;
+import com.alvovik.neighbourmother.business.request.OrderUploadImageReq;
 import com.alvovik.neighbourmother.business.response.OrderDetailResp;
 import com.alvovik.neighbourmother.business.response.UserOrderListResp;
 import com.alvovik.neighbourmother.helper.UserInfoStore;
@@ -39,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -314,5 +319,30 @@ public class UserOrdersTest {
         shadowOf(form).receiveResult(payIntent, 8, null);
         settle();
         assertEquals(10, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void anUnderwayOrdersServiceRecordsShowTheirPhotos() {
+        LoginActivity login = parent("13600000607");
+        String id = orders(login, "19900000003", 1, 5).get(0);
+        StoreSeed.orderField(StandIn.server(), id, "started", true);
+        StandIn.signIn("19900000003", 2);
+        String[] photos = {"standin_photo.png", "standin_photo.png"};
+        new OrderUploadImageHttp(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()),
+                new OrderUploadImageReq(id, "到校接到孩子", photos), 1);
+        settle();
+        StandIn.signIn("13600000607", 1);
+        DownOrderActivity form = form(orderPage(), UNDERWAY);
+
+        click(form, R.id.btn_order_service);
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(id, intent.getStringExtra("INTENT_ATTACHE_ORDER_DETAILS_TO_SERVICE"));
+        LookOverServiceActivity records = Robolectric.buildActivity(LookOverServiceActivity.class, intent).setup().get();
+        settle();
+        assertFalse(shown(records.findViewById(R.id.rl_add)));
+        ListView list = (ListView) records.findViewById(R.id.xListView);
+        View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+        assertEquals("到校接到孩子", ((TextView) row.findViewById(R.id.content_text)).getText().toString());
+        assertEquals(2, ((ViewGroup) ((ViewGroup) row.findViewById(R.id.images_layout)).getChildAt(0)).getChildCount());
     }
 }
