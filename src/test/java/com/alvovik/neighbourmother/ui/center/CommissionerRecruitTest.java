@@ -15,11 +15,20 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.StandIn;
 import com.alvovik.neighbourmother.business.ApiUrls;
+import com.alvovik.neighbourmother.business.response.AttacheListResp;
+import com.alvovik.neighbourmother.business.response.UserInfoResp;
+import com.alvovik.neighbourmother.helper.UserInfoStore;
+import com.alvovik.neighbourmother.model.ToAttacheDetailObj;
+import com.alvovik.neighbourmother.ui.home.AttacheDetailsActivity;
+import com.alvovik.neighbourmother.ui.home.AttacheListActivity;
+import com.alvovik.neighbourmother.ui.startpage.LoginActivity;
 import com.alvovik.neighbourmother.ui.activity.PhotoViewActivity;
 import com.google.gson.JsonObject;
 
@@ -201,6 +210,17 @@ public class CommissionerRecruitTest {
         assertAttache("13700000003", 1, "接送");
         assertStored("13700000003", "user_name", "王芳", "user_age", "35", "industry", "教师",
                 "user_community", "翠苑一区", "user_address", "3幢2单元501");
+
+        // A parent of 翠苑一区 finds the applicant among the nearby attaches.
+        LoginActivity parent = StandIn.signIn("13700000013", 1);
+        UserInfoResp user = UserInfoStore.getUserInfo(parent);
+        user.setUser_community("翠苑一区");
+        UserInfoStore.saveUserInfo(parent, user, false);
+        AttacheListActivity nearby = Robolectric.buildActivity(AttacheListActivity.class).setup().get();
+        settle();
+        ListAdapter rows = ((ListView) nearby.findViewById(R.id.listview)).getAdapter();
+        assertEquals(3, rows.getCount());
+        assertEquals("王芳", ((AttacheListResp) rows.getItem(1)).getUser_name());
     }
 
     @Test
@@ -223,6 +243,14 @@ public class CommissionerRecruitTest {
         assertStored("13700000004", "car_number", "浙A12345", "car_model", "SUV", "car_condition", "全新",
                 "car_age", "3", "car_driving", "10", "car_license_number", "330100198001010000");
         assertPhoto(car, "13700000004", "car_pic");
+
+        // The applicant's details show the vehicle section, and no other type's.
+        Intent toDetails = new Intent().putExtra("INTENT_ATTACHE_OBJ",
+                new ToAttacheDetailObj(StandIn.server().user("13700000004").get("user_id").getAsString(), 1));
+        AttacheDetailsActivity details = Robolectric.buildActivity(AttacheDetailsActivity.class, toDetails).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_vehicle_info).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.ll_environment_all).getVisibility());
     }
 
     @Test
