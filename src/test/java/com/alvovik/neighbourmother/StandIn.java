@@ -16,6 +16,7 @@ import com.alvovik.neighbourmother.ui.startpage.LoginActivity;
 import com.alvovik.neighbourmother.util.PreferenceUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -44,7 +45,10 @@ public final class StandIn {
         return server;
     }
 
-    /** Runs the main looper until no request of the app is in flight and no message is due. */
+    /**
+     * Runs the main looper until no request of the app is in flight, no image is loading and no
+     * message is due, so that nothing a test started reaches the main looper of the next test.
+     */
     public static void settle() {
         Dispatcher dispatcher = OkHttpClientManager.getInstace().dispatcher();
         long end = System.currentTimeMillis() + 15000;
@@ -52,7 +56,7 @@ public final class StandIn {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             boolean idle = dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle();
+                    && imagesIdle() && shadowOf(Looper.getMainLooper()).isIdle();
             quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(idle ? 5 : 20);
@@ -60,6 +64,16 @@ public final class StandIn {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** No thread of the image loader's pools is at work. */
+    private static boolean imagesIdle() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("uil-pool") && thread.getState() == Thread.State.RUNNABLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -76,12 +90,15 @@ public final class StandIn {
     public static LoginActivity signIn(String phone, int role) {
         server();
         PreferenceUtil.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).save("USER_ROLE", role);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        LoginActivity login = controller.get();
         type(login, R.id.input_phone, phone);
         click(login, R.id.send_code);
         type(login, R.id.input_code, server.smsCode(phone));
         click(login, R.id.btn_login);
         assertEquals(phone, PreferenceUtil.getInstance(login).getString("USER_ACOUNT"));
+        // Destroyed as finish() is followed on a device: its resend countdown stops.
+        controller.pause().stop().destroy();
         return login;
     }
 

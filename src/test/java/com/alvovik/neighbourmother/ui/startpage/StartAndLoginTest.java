@@ -20,22 +20,41 @@ import com.alvovik.neighbourmother.helper.UserInfoStore;
 import com.alvovik.neighbourmother.ui.MainTabActivity;
 import com.alvovik.neighbourmother.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 
+    private final List<ActivityController<LoginActivity>> logins = new ArrayList<ActivityController<LoginActivity>>();
+
     @BeforeClass
     public static void startServer() {
         StandIn.server();
+    }
+
+    private LoginActivity login(Intent intent) {
+        logins.add(Robolectric.buildActivity(LoginActivity.class, intent).setup());
+        return logins.get(logins.size() - 1).get();
+    }
+
+    /** Destroyed as finish() is followed on a device: their resend countdowns stop. */
+    @After
+    public void destroyLogins() {
+        for (ActivityController<LoginActivity> login : logins) {
+            login.pause().stop().destroy();
+        }
     }
 
     private static PreferenceUtil prefs() {
@@ -85,7 +104,7 @@ public class StartAndLoginTest {
 
     @Test
     public void aNewUserSignsInWithTheServersCodeChoosesARoleAndReachesTheMainTabs() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login(new Intent());
         type(login, R.id.input_phone, "13911112222");
         click(login, R.id.send_code);
 
@@ -107,7 +126,7 @@ public class StartAndLoginTest {
 
     @Test
     public void aWrongCodeIsRefused() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login(new Intent());
         type(login, R.id.input_phone, "13933334444");
         click(login, R.id.send_code);
         String code = StandIn.server().smsCode("13933334444");
@@ -121,7 +140,7 @@ public class StartAndLoginTest {
 
     @Test
     public void emptyPhoneAndEmptyCodeAreRefused() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login(new Intent());
         click(login, R.id.send_code);
         assertEquals(login.getString(R.string.login_phone_empty), ShadowToast.getTextOfLatestToast());
 
@@ -140,7 +159,7 @@ public class StartAndLoginTest {
         assertEquals(1, shadowOf(main).getNextStartedActivityForResult().requestCode);
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         assertEquals(1, toLogin.getIntExtra("INTENT_LOGIN_TOKEN_FAILE", 0));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        LoginActivity login = login(toLogin);
         shadowOf(login).setCallingActivity(main.getComponentName());
         signInOn(login, "13977778888");
 
@@ -153,7 +172,7 @@ public class StartAndLoginTest {
     public void aLoginOpenedByTheExitDialogGoesOnToTheMainTabs() {
         prefs().save("USER_ROLE", 1);
         Intent fromExitDialog = new Intent().putExtra("INTENT_LOGIN_TOKEN_FAILE", 1);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, fromExitDialog).setup().get();
+        LoginActivity login = login(fromExitDialog);
         signInOn(login, "13977779999");
 
         assertEquals(MainTabActivity.class, nextScreen(login));
