@@ -17,7 +17,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -63,6 +65,13 @@ public class BackendServer {
 
         String param(String name) {
             return query.get(name);
+        }
+
+        /** count rows from offset, as the app pages (count=10&offset=rows shown). */
+        <T> List<T> page(List<T> rows) {
+            int offset = Math.max(0, Math.min(intParam("offset", 0), rows.size()));
+            int count = Math.max(0, intParam("count", 10));
+            return new ArrayList<T>(rows.subList(offset, Math.min(rows.size(), offset + count)));
         }
 
         int intParam(String name, int def) {

@@ -39,7 +39,7 @@ class HomeEndpoints {
             }
             home.add("ad", ads);
             JsonArray list = new JsonArray();
-            for (JsonObject servant : page(servants(store, call), call)) {
+            for (JsonObject servant : call.page(servants(store, call))) {
                 JsonObject item = new JsonObject();
                 for (String name : new String[]{"user_id", "user_avatar", "user_name", "user_gender", "user_age", "user_star"}) {
                     item.add(name, servant.get(name));
@@ -52,7 +52,7 @@ class HomeEndpoints {
         });
         server.add("orderServant", true, call -> {
             JsonArray list = new JsonArray();
-            for (JsonObject servant : page(servants(store, call), call)) {
+            for (JsonObject servant : call.page(servants(store, call))) {
                 JsonObject item = new JsonObject();
                 for (String name : new String[]{"user_id", "user_avatar", "user_name", "user_age", "industry", "user_community"}) {
                     item.add(name, servant.get(name));
@@ -107,12 +107,6 @@ class HomeEndpoints {
             }
         }
         return found;
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, BackendServer.Call call) {
-        int offset = Math.min(Math.max(call.intParam("offset", 0), 0), all.size());
-        int count = Math.max(call.intParam("count", 10), 0);
-        return all.subList(offset, Math.min(offset + count, all.size()));
     }
 
     private static String join(JsonArray items, String separator) {

@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Order endpoints of the stand-in backend, parent side: orderService (the service catalogue of a
@@ -132,12 +134,59 @@ class OrderEndpoints {
 
     /** The caller's order (as the parent) by id, unless they deleted it. */
     static JsonObject parentsOrder(Store store, BackendServer.Call call, String orderId) throws BackendServer.Refusal {
+        return ownOrder(store, call, orderId, "user_id", "deleted_by_user");
+    }
+
+    /**
+     * The caller's order by id, as the party whose id the order holds under partyKey ("user_id"
+     * for the parent, "servant_id" for the attache), unless that party deleted it (deletedFlag).
+     */
+    static JsonObject ownOrder(Store store, BackendServer.Call call, String orderId, String partyKey, String deletedFlag)
+            throws BackendServer.Refusal {
         JsonObject order = orderId == null ? null : store.orders.get(orderId);
-        if (order == null || !order.get("user_id").equals(call.user.get("user_id"))
-                || order.has("deleted_by_user") && order.get("deleted_by_user").getAsBoolean()) {
+        if (order == null || !order.get(partyKey).equals(call.user.get("user_id")) || flag(order, deletedFlag)) {
             throw new BackendServer.Refusal(2, "订单不存在");
         }
         return order;
+    }
+
+    /**
+     * The rows of one list tab (query status=1|2|3) of the caller's orders as that party sees them
+     * (partyKey, deletedFlag as in ownOrder), newest first, paged, in the shape of the app's
+     * AttacheOrderListResp/UserOrderListResp with the other party's (otherKey) avatar and name.
+     */
+    static List<JsonObject> listRows(Store store, BackendServer.Call call, String partyKey, String otherKey,
+                                     String deletedFlag) throws BackendServer.Refusal {
+        int tab = call.intParam("status", 0);
+        if (tab < 1 || tab > 3) {
+            throw new BackendServer.Refusal(2, "没有这个订单列表");
+        }
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject order : store.orders.values()) {
+            if (order.get(partyKey).equals(call.user.get("user_id")) && !flag(order, deletedFlag)
+                    && tab(order.get("order_status").getAsInt()) == tab) {
+                JsonObject other = store.users.get(order.get(otherKey).getAsString());
+                JsonObject row = new JsonObject();
+                for (String key : new String[] {"order_id", "order_no", "order_title", "order_status", "money"}) {
+                    row.add(key, order.get(key));
+                }
+                row.addProperty("ctime", order.get("ctime").getAsString());
+                row.addProperty("avatar", text(other, "user_avatar"));
+                row.addProperty("name", text(other, "user_name"));
+                rows.add(0, row);
+            }
+        }
+        return call.page(rows);
+    }
+
+    /** The list tab of an order state: 1 waiting (2, 3, 4), 2 underway (5), 3 finished (0, 1, 6, 7). */
+    static int tab(int status) {
+        return status == 5 ? 2 : status >= 2 && status <= 4 ? 1 : 3;
+    }
+
+    /** Whether the order's flag (paid, started, deleted_by_user, …) is set. */
+    static boolean flag(JsonObject order, String key) {
+        return order.has(key) && order.get(key).getAsBoolean();
     }
 
     /** An order with its attache, in the shape of the app's OrderDetailResp. */

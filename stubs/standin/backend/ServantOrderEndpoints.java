@@ -17,31 +17,9 @@ import java.util.List;
  * 7 completed; tab 1 lists 2,3,4, tab 2 lists 5 and tab 3 lists 0,1,6,7.
  */
 class ServantOrderEndpoints {
-    private static final int[][] TABS = {{2, 3, 4}, {5}, {0, 1, 6, 7}};
-
     static void register(final BackendServer server) {
         final Store store = server.store;
-        server.add("orderListServant", true, call -> {
-            int tab = call.intParam("status", 0);
-            if (tab < 1 || tab > TABS.length) {
-                throw new BackendServer.Refusal(2, "没有这个订单列表");
-            }
-            List<JsonObject> rows = new ArrayList<JsonObject>();
-            for (JsonObject order : store.orders.values()) {
-                if (order.get("servant_id").equals(call.user.get("user_id"))
-                        && !flag(order, "deleted_by_servant") && inTab(order, TABS[tab - 1])) {
-                    JsonObject parent = store.users.get(order.get("user_id").getAsString());
-                    JsonObject row = new JsonObject();
-                    for (String key : new String[] {"order_id", "order_no", "order_title", "order_status", "money", "ctime"}) {
-                        row.add(key, order.get(key));
-                    }
-                    row.addProperty("avatar", OrderEndpoints.text(parent, "user_avatar"));
-                    row.addProperty("name", OrderEndpoints.text(parent, "user_name"));
-                    rows.add(0, row);
-                }
-            }
-            return page(rows, call);
-        });
+        server.add("orderListServant", true, call -> OrderEndpoints.listRows(store, call, "servant_id", "user_id", "deleted_by_servant"));
         server.add("orderDetailServant", true, call -> {
             JsonObject order = servantsOrder(store, call, call.param("order_id"));
             JsonObject detail = new JsonObject();
@@ -54,25 +32,25 @@ class ServantOrderEndpoints {
             JsonObject order = servantsOrder(store, call, orderId(call));
             refuseUnless(status(order) == 2, "该订单当前不能接单");
             // A paid order goes straight to 5 (paid and accepted).
-            order.addProperty("order_status", flag(order, "paid") ? 5 : 3);
+            order.addProperty("order_status", OrderEndpoints.flag(order, "paid") ? 5 : 3);
             return null;
         });
         server.add("orderStart", true, call -> {
             JsonObject order = servantsOrder(store, call, orderId(call));
-            refuseUnless(status(order) == 5 && !flag(order, "started"), "订单未支付或已开始，不能开始服务");
+            refuseUnless(status(order) == 5 && !OrderEndpoints.flag(order, "started"), "订单未支付或已开始，不能开始服务");
             order.addProperty("started", true);
             return null;
         });
         server.add("orderComplete", true, call -> {
             JsonObject order = servantsOrder(store, call, orderId(call));
-            refuseUnless(status(order) == 5 && flag(order, "started"), "服务尚未开始，不能完成");
+            refuseUnless(status(order) == 5 && OrderEndpoints.flag(order, "started"), "服务尚未开始，不能完成");
             order.addProperty("order_status", 7);
             return null;
         });
         server.add("orderAdditionalCharge", true, call -> {
             JsonObject body = call.json();
             JsonObject order = servantsOrder(store, call, OrderEndpoints.text(body, "order_id"));
-            refuseUnless(status(order) == 5 && !flag(order, "additional_paid"), "该订单当前不能追加费用");
+            refuseUnless(status(order) == 5 && !OrderEndpoints.flag(order, "additional_paid"), "该订单当前不能追加费用");
             // The app sends yuan × 100 as a double (e.g. 28.999999999999996 for 0.29): whole cents.
             long cents = body.has("additional_money") ? Math.round(body.get("additional_money").getAsDouble()) : 0;
             String reason = OrderEndpoints.text(body, "additional_reason").trim();
@@ -90,7 +68,7 @@ class ServantOrderEndpoints {
         server.add("orderUploadImage", true, call -> {
             JsonObject body = call.json();
             JsonObject order = servantsOrder(store, call, OrderEndpoints.text(body, "order_id"));
-            refuseUnless(flag(order, "started"), "服务开始后才能上传服务记录");
+            refuseUnless(OrderEndpoints.flag(order, "started"), "服务开始后才能上传服务记录");
             JsonArray images = body.has("image") ? body.getAsJsonArray("image") : new JsonArray();
             for (JsonElement image : images) {
                 String path = image.getAsString();
@@ -114,7 +92,7 @@ class ServantOrderEndpoints {
             refuseUnless(order != null && (order.get("servant_id").equals(call.user.get("user_id"))
                     || order.get("user_id").equals(call.user.get("user_id"))), "订单不存在");
             List<JsonObject> records = store.serviceRecords.get(order.get("order_id").getAsString());
-            return page(records == null ? new ArrayList<JsonObject>() : records, call);
+            return call.page(records == null ? new ArrayList<JsonObject>() : records);
         });
         server.add("childById", true, call -> {
             String childId = String.valueOf(call.param("child_id"));
@@ -131,10 +109,7 @@ class ServantOrderEndpoints {
 
     /** The caller's order (as the attache) by id, unless they deleted it. */
     private static JsonObject servantsOrder(Store store, BackendServer.Call call, String orderId) throws BackendServer.Refusal {
-        JsonObject order = orderId == null ? null : store.orders.get(orderId);
-        refuseUnless(order != null && order.get("servant_id").equals(call.user.get("user_id"))
-                && !flag(order, "deleted_by_servant"), "订单不存在");
-        return order;
+        return OrderEndpoints.ownOrder(store, call, orderId, "servant_id", "deleted_by_servant");
     }
 
     private static String orderId(BackendServer.Call call) {
@@ -145,29 +120,9 @@ class ServantOrderEndpoints {
         return order.get("order_status").getAsInt();
     }
 
-    private static boolean flag(JsonObject order, String key) {
-        return order.has(key) && order.get(key).getAsBoolean();
-    }
-
-    private static boolean inTab(JsonObject order, int[] states) {
-        for (int state : states) {
-            if (status(order) == state) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void refuseUnless(boolean allowed, String message) throws BackendServer.Refusal {
         if (!allowed) {
             throw new BackendServer.Refusal(2, message);
         }
-    }
-
-    /** count rows from offset, as the app pages (count=10&offset=rows shown). */
-    private static List<JsonObject> page(List<JsonObject> rows, BackendServer.Call call) {
-        int offset = Math.max(0, Math.min(call.intParam("offset", 0), rows.size()));
-        int count = Math.max(0, call.intParam("count", 10));
-        return new ArrayList<JsonObject>(rows.subList(offset, Math.min(rows.size(), offset + count)));
     }
 }

@@ -1,10 +1,6 @@
 package standin.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Order endpoints of the stand-in backend that a parent uses on their orders: orderListUser (the
@@ -18,33 +14,7 @@ class UserOrderEndpoints {
 
     static void register(final BackendServer server) {
         final Store store = server.store;
-        server.add("orderListUser", true, call -> {
-            int tab = call.intParam("status", 0);
-            if (tab < 1 || tab > 3) {
-                throw new BackendServer.Refusal(2, "没有这个订单列表");
-            }
-            int skip = call.intParam("offset", 0);
-            int count = call.intParam("count", 10);
-            List<JsonObject> orders = new ArrayList<JsonObject>(store.orders.values());
-            JsonArray rows = new JsonArray();
-            for (int i = orders.size() - 1; i >= 0 && rows.size() < count; i--) {
-                JsonObject order = orders.get(i);
-                if (!order.get("user_id").equals(call.user.get("user_id")) || isSet(order, "deleted_by_user")
-                        || tab(order.get("order_status").getAsInt()) != tab || skip-- > 0) {
-                    continue;
-                }
-                JsonObject servant = store.users.get(order.get("servant_id").getAsString());
-                JsonObject row = new JsonObject();
-                for (String key : new String[] {"order_id", "order_no", "order_title", "order_status", "money"}) {
-                    row.add(key, order.get(key));
-                }
-                row.addProperty("ctime", order.get("ctime").getAsString());
-                row.addProperty("avatar", OrderEndpoints.text(servant, "user_avatar"));
-                row.addProperty("name", OrderEndpoints.text(servant, "user_name"));
-                rows.add(row);
-            }
-            return rows;
-        });
+        server.add("orderListUser", true, call -> OrderEndpoints.listRows(store, call, "user_id", "servant_id", "deleted_by_user"));
         server.add("orderDeleteUser", true, call -> {
             JsonObject order = OrderEndpoints.parentsOrder(store, call, OrderEndpoints.text(call.json(), "order_id"));
             if (order.get("order_status").getAsInt() == 5) {
@@ -55,7 +25,7 @@ class UserOrderEndpoints {
         });
         server.add("orderCancel", true, call -> {
             JsonObject order = OrderEndpoints.parentsOrder(store, call, OrderEndpoints.text(call.json(), "order_id"));
-            if (isSet(order, "paid") || tab(order.get("order_status").getAsInt()) != 1) {
+            if (OrderEndpoints.flag(order, "paid") || OrderEndpoints.tab(order.get("order_status").getAsInt()) != 1) {
                 throw new BackendServer.Refusal(2, "订单已支付或已结束，不能取消");
             }
             order.addProperty("order_status", 6);
@@ -86,14 +56,5 @@ class UserOrderEndpoints {
             reply.addProperty("score", score);
             return reply;
         });
-    }
-
-    /** The list tab of an order state: 1 waiting (2, 3, 4), 2 underway (5), 3 finished (0, 1, 6, 7). */
-    static int tab(int status) {
-        return status == 5 ? 2 : status >= 2 && status <= 4 ? 1 : 3;
-    }
-
-    private static boolean isSet(JsonObject order, String flag) {
-        return order.has(flag) && order.get(flag).getAsBoolean();
     }
 }
