@@ -32,7 +32,7 @@ public class KhAttacheApplySubHttp extends BaseHttp {
         LogUtil.debug("param:" + json);
         // Apart from the endpoint, this type value is the only difference from
         // JsAttacheApplySubHttp.
-        String url = ApiUrls.SERVANT_APPLY_CARE_URL + "?type=" + 2;
+        String url = applyUrl();
         LogUtil.debug("url:" + url);
         getHttp().post(url, getLPHttpHeader(context, url), json, new ResponseCallback() {
             @Override
@@ -53,6 +53,14 @@ public class KhAttacheApplySubHttp extends BaseHttp {
                 onSuccessHandler(context, handler, s);
             }
         });
+    }
+
+    /**
+     * The care application's endpoint and type; FdAttacheApplySubHttp posts the same body to the
+     * coaching one. Called from the constructor, so an override may use constants only.
+     */
+    String applyUrl() {
+        return ApiUrls.SERVANT_APPLY_CARE_URL + "?type=" + 2;
     }
 
     @Override
