@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,15 +17,16 @@ import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.StandIn;
 import com.alvovik.neighbourmother.business.data.BaseHttp;
 import com.alvovik.neighbourmother.business.data.OrderCreatHttp;
-import com.alvovik.neighbourmother.business.data.OrderPayHttp;
 import com.alvovik.neighbourmother.business.request.OrderCreateReq;
-import com.alvovik.neighbourmother.business.request.OrderPayReq;
 import com.alvovik.neighbourmother.business.response.OrderDetailResp;
 import com.alvovik.neighbourmother.helper.UserInfoStore;
 import com.alvovik.neighbourmother.service.PayResultService;
 import com.alvovik.neighbourmother.ui.startpage.LoginActivity;
 import com.alvovik.neighbourmother.util.PreferenceUtil;
+import com.alvovik.neighbourmother.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,9 +80,9 @@ public class OrderPayTest {
         return (OrderDetailResp) replies.get(replies.size() - 1).obj;
     }
 
-    private static OrderPayActivity openPay(OrderDetailResp order) {
+    private static ActivityController<OrderPayActivity> openPay(OrderDetailResp order) {
         Intent intent = new Intent().putExtra("INTENT_ORDER_DETAIL_OBJ", order).putExtra("INTENT_PAY_TYPE", 1);
-        return Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderPayActivity.class, intent).setup();
     }
 
     /** Waits for the pay result service the screen starts, and runs it as the system would. */
@@ -106,7 +106,7 @@ public class OrderPayTest {
     @Test
     public void alipayCancelledLeavesTheOrderUnpaidAndReportsTheCancel() throws InterruptedException {
         OrderDetailResp order = order("13600000001", "13600000002");
-        OrderPayActivity pay = openPay(order);
+        OrderPayActivity pay = openPay(order).get();
         assertEquals("120.00", ((TextView) pay.findViewById(R.id.txt_order_pay_money)).getText().toString());
 
         StandIn.click(pay, R.id.rel_order_pay_ali);
@@ -123,7 +123,7 @@ public class OrderPayTest {
     @Test
     public void alipaySuccessMarksTheOrderPaidAndReturns8() throws InterruptedException {
         OrderDetailResp order = order("13600000003", "13600000004");
-        OrderPayActivity pay = openPay(order);
+        OrderPayActivity pay = openPay(order).get();
         PayTask.setAnswer("resultStatus={9000};memo={};result={success=\"true\"}");
         try {
             StandIn.click(pay, R.id.rel_order_pay_ali);
@@ -138,18 +138,42 @@ public class OrderPayTest {
     }
 
     @Test
-    public void weChatNotInstalledIsToldAndThePayReplyClosesTheProgressDialog() {
+    public void weChatCancelledStaysUnpaidAndATestSetSuccessPaysTheOrderAndReturns8() throws InterruptedException {
         OrderDetailResp order = order("13600000005", "13600000006");
-        OrderPayActivity pay = openPay(order);
-        StandIn.click(pay, R.id.rel_order_pay_wx);
-        assertEquals(pay.getString(R.string.wechat_pay_unsupported), ShadowToast.getTextOfLatestToast());
+        ActivityController<OrderPayActivity> controller = openPay(order);
+        OrderPayActivity pay = controller.get();
 
-        // The request the WeChat tile sends where WeChat can pay.
-        new OrderPayHttp(pay, pay.handler, new OrderPayReq(order.getOrder().getOrder_id(), 1), 1);
-        StandIn.settle();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertNotNull(progress);
-        assertFalse(progress.isShowing());
+        assertEquals(2, payWithWeChat(controller));
+        assertEquals(pay.getString(R.string.order_pay_result_cancel), ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
         assertEquals(1, storedPay(pay).get("pay_platform").getAsInt());
+        assertEquals(2, storedPay(pay).get("state").getAsInt());
+        assertFalse(StoreSeed.order(StandIn.server(), order.getOrder().getOrder_id()).get("paid").getAsBoolean());
+
+        IWXAPI.setAnswer(BaseResp.ErrCode.ERR_OK);
+        try {
+            assertEquals(1, payWithWeChat(controller));
+        } finally {
+            IWXAPI.setAnswer(null);
+        }
+        assertEquals(8, shadowOf(pay).getResultCode());
+        assertTrue(pay.isFinishing());
+        assertEquals(1, storedPay(pay).get("state").getAsInt());
+        assertTrue(StoreSeed.order(StandIn.server(), order.getOrder().getOrder_id()).get("paid").getAsBoolean());
+    }
+
+    /**
+     * Taps WeChat, runs the entry activity WeChat answers to while the pay screen is paused,
+     * reports the result it starts, and comes back to the pay screen.
+     */
+    private static int payWithWeChat(ActivityController<OrderPayActivity> controller) throws InterruptedException {
+        StandIn.click(controller.get(), R.id.rel_order_pay_wx);
+        Intent answer = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        controller.pause();
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+        int type = reportPayResult();
+        controller.resume();
+        return type;
     }
 }
