@@ -34,6 +34,11 @@ class AccountEndpoints {
                 user = new JsonObject();
                 user.addProperty("user_id", store.newId());
                 user.addProperty("user_phone", phone);
+                // Like a server, the profile's text fields are kept as empty strings until they are set.
+                for (String field : new String[] {"user_name", "user_nickname", "user_age", "industry", "user_community",
+                        "user_address", "province_name", "city_name", "district_name"}) {
+                    user.addProperty(field, "");
+                }
                 user.add("servant_type_array_id", new JsonArray());
                 user.add("servant_type_array_string", new JsonArray());
                 store.users.put(user.get("user_id").getAsString(), user);

@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * Order endpoints of the stand-in backend, parent side: orderService (the service catalogue of a
- * school phase), orderCreate (an order of the caller for their child, waiting for the attache) and
- * orderDetailUser. Orders live in {@link Store#orders} for their whole life.
+ * school phase), orderCreate (an order of the caller for their child, waiting for the attache, with
+ * the map point when one was set) and orderDetailUser. Orders live in {@link Store#orders} for their
+ * whole life.
  */
 class OrderEndpoints {
     /** Grades the counselling of each phase is for; a phase is an index of the app's R.array.phase. */
@@ -77,6 +78,11 @@ class OrderEndpoints {
             order.addProperty("servant_id", servantId);
             order.addProperty("child_id", text(child, "child_id"));
             order.addProperty("phase", phase);
+            for (String key : new String[] {"longitude", "latitude"}) {
+                if (body.has(key)) {
+                    order.add(key, body.get(key));
+                }
+            }
             store.orders.put(orderId, order);
             return detail(store, order);
         });

@@ -6,7 +6,8 @@ import java.io.Serializable;
  * The order part of OrderDetailResp and AttacheOrderDetailsResp. ctime is seconds since the epoch,
  * service_date milliseconds, money and additional_money cents. paid is set by paying the order
  * money, additional_paid by paying the additional money, started by orderStart; score is 0 until
- * the parent scores the order.
+ * the parent scores the order. longitude and latitude are the point set on the map, null when none
+ * was set.
  */
 public class OrderInfoObj implements Serializable {
     private String order_id;
@@ -25,6 +26,8 @@ public class OrderInfoObj implements Serializable {
     private String start_time;
     private String address_start;
     private String address_end;
+    private Double longitude;
+    private Double latitude;
 
     public String getOrder_id() {
         return order_id;
@@ -88,5 +91,13 @@ public class OrderInfoObj implements Serializable {
 
     public String getAddress_end() {
         return address_end;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public Double getLatitude() {
+        return latitude;
     }
 }

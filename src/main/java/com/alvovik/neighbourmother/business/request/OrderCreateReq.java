@@ -3,7 +3,7 @@ package com.alvovik.neighbourmother.business.request;
 /**
  * Body of orderCreate: the chosen attache, the services (ids "7,9" and names as the title) of a
  * school phase with their money in cents, the service date (ms) and start time ("HH:mm"), and the
- * pick-up addresses where the service has them.
+ * pick-up addresses where the service has them, and the point set on the map when one was set.
  */
 public class OrderCreateReq extends BaseRequset {
 	private String servant_id;
@@ -15,6 +15,8 @@ public class OrderCreateReq extends BaseRequset {
 	private String start_time;
 	private String address_start;
 	private String address_end;
+	private Double longitude;
+	private Double latitude;
 
 	public void setServant_id(String servant_id) {
 		this.servant_id = servant_id;
@@ -50,5 +52,13 @@ public class OrderCreateReq extends BaseRequset {
 
 	public void setAddress_end(String address_end) {
 		this.address_end = address_end;
+	}
+
+	public void setLongitude(Double longitude) {
+		this.longitude = longitude;
+	}
+
+	public void setLatitude(Double latitude) {
+		this.latitude = latitude;
 	}
 }

@@ -352,6 +352,10 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
         req.setService_date(serviceDate);
         req.setStart_time(startTime);
         req.setAddress_start(addressEdit.getText().toString().trim());
+        if (mapPoint != null) {
+            req.setLongitude(mapPoint.getLongitude());
+            req.setLatitude(mapPoint.getLatutide());
+        }
         new OrderCreatHttp(this, handler, req, 1);
     }
 

@@ -25,7 +25,10 @@ import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.business.response.AttacheListResp;
 import com.alvovik.neighbourmother.business.response.UserInfoResp;
 import com.alvovik.neighbourmother.helper.UserInfoStore;
+import com.alvovik.neighbourmother.model.HomeItemChildObj;
+import com.alvovik.neighbourmother.model.HomeItemObj;
 import com.alvovik.neighbourmother.model.ToAttacheDetailObj;
+import com.alvovik.neighbourmother.ui.MainTabActivity;
 import com.alvovik.neighbourmother.ui.home.AttacheDetailsActivity;
 import com.alvovik.neighbourmother.ui.home.AttacheListActivity;
 import com.alvovik.neighbourmother.ui.startpage.LoginActivity;
@@ -176,6 +179,22 @@ public class CommissionerRecruitTest {
         assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(ApiUrls.UPLOAD_URL + StandIn.server().user("13700000001").get("pic_environment_2").getAsString(),
                 viewer.getStringExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY"));
+
+        // The applicant, who has no name yet, is listed on a parent's home, whose rows all show.
+        StandIn.signIn("13700000021", 1);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        settle();
+        ListView home = (ListView) main.findViewById(R.id.lv_home_servant);
+        String applicant = StandIn.server().user("13700000001").get("user_id").getAsString();
+        boolean listed = false;
+        for (int i = 0; i < home.getAdapter().getCount(); i++) {
+            home.getAdapter().getView(i, null, home);
+            HomeItemObj row = (HomeItemObj) home.getAdapter().getItem(i);
+            for (HomeItemChildObj servant : new HomeItemChildObj[] {row.getChildObj1(), row.getChildObj2(), row.getChildObj3()}) {
+                listed |= servant != null && applicant.equals(servant.getUser_id());
+            }
+        }
+        assertTrue(listed);
     }
 
     @Test

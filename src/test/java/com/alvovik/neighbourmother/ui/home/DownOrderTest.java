@@ -23,6 +23,7 @@ import com.alvovik.neighbourmother.ui.MainTabActivity;
 import com.alvovik.neighbourmother.ui.activity.DataPickerActivity;
 import com.alvovik.neighbourmother.ui.activity.MapSetPointActivity;
 import com.alvovik.neighbourmother.ui.activity.TimePickerActivity;
+import com.alvovik.neighbourmother.ui.order.attache.AttacheOrderDetailsActivity;
 import com.alvovik.neighbourmother.ui.order.user.OrderPayActivity;
 import com.alvovik.neighbourmother.widget.refreshview.XListView;
 import com.baidu.location.BDLocation;
@@ -131,7 +132,15 @@ public class DownOrderTest {
         assertEquals(attache.getUser_id(), stored.get("servant_id").getAsString());
         assertEquals(1500, stored.get("money").getAsInt());
         assertEquals("西溪花园3幢", stored.get("address_start").getAsString());
+        assertEquals(120.13, stored.get("longitude").getAsDouble(), 0);
+        assertEquals(30.27, stored.get("latitude").getAsDouble(), 0);
         assertTrue(form.isFinishing());
+
+        // The attache (王丽) sees the point beside the address.
+        StandIn.signIn("19900000001", 2);
+        AttacheOrderDetailsActivity mine = open(AttacheOrderDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AttacheOrderDetailsActivity.class).putExtra("INTENT_ATTACHE_ORDER_LIST", order.getOrder().getOrder_id()));
+        assertEquals("西溪花园3幢 经度 120.13000，纬度 30.27000", text(mine, R.id.tv_order_address));
     }
 
     @Test

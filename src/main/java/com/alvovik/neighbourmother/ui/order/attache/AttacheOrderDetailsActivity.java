@@ -133,7 +133,8 @@ public class AttacheOrderDetailsActivity extends BaseActivity implements View.On
         timeText.setText(DateUtil.getStringTime(1000L * order.getCtime(), "yyyy-MM-dd HH:mm"));
         serviceTimeText.setText(order.getService_date() > 0 ? DateUtil.getStringTime(order.getService_date(), "yyyy-MM-dd")
                 + " " + order.getStart_time() : order.getStart_time());
-        addressText.setText(order.getAddress_start() + (order.getAddress_end().length() > 0 ? " → " + order.getAddress_end() : ""));
+        addressText.setText(order.getAddress_start() + (order.getAddress_end().length() > 0 ? " → " + order.getAddress_end() : "")
+                + (order.getLongitude() == null ? "" : " " + getString(R.string.down_order_point, order.getLongitude(), order.getLatitude())));
         moneyText.setText("￥" + new DecimalFormat("0.00").format(order.getMoney() / 100.0));
         // An additional charge shows with its reason and whether the parent has paid it.
         additionalLayout.setVisibility(order.getAdditional_money() > 0 ? View.VISIBLE : View.GONE);
