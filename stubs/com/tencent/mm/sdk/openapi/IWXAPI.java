@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
  * Stand-in for the WeChat SDK's IWXAPI (billing). It answers as an installed WeChat that can pay.
  * No payment is made on this machine: sendReq opens the calling app's pay entry activity
  * (wxapi.WXPayEntryActivity) with the answer "cancelled by the user", so nothing is paid. Only a
- * test's own call to {@link #setAnswer(int)} may make it answer another error code; the app never
+ * test's own call to {@link #setAnswer(Integer)} may make it answer another error code; the app never
  * calls it.
  */
 public class IWXAPI {
