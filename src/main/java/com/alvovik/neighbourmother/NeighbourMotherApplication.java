@@ -105,7 +105,7 @@ public class NeighbourMotherApplication extends Application {
 
 	/**
 	 * Both names must match a stored province and city; if either lookup returns null, the lookup
-	 * is repeated with the default province and city.
+	 * is repeated with the default province and city, and null comes back when those are missing too.
 	 */
 	final LocInfoObj findLocInfo(String cProvince, String cCity) {
 		LogUtil.D("provinceName:" + cProvince);
@@ -124,9 +124,10 @@ public class NeighbourMotherApplication extends Application {
 			locInfo.setCity_name(cityObj.getName());
 
 			return locInfo;
-		} else {
+		} else if (!cProvince.equals(getString(R.string.default_province)) || !cCity.equals(getString(R.string.default_city))) {
 			return findLocInfo(getString(R.string.default_province), getString(R.string.default_city));
 		}
+		return null;
 	}
 
 	/**

@@ -1,8 +1,12 @@
 package com.alvovik.neighbourmother;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.alvovik.neighbourmother.sqlite.CityDbSchema;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 
@@ -48,5 +52,13 @@ public class NeighbourMotherApplicationTest {
 
         assertEquals("浙江", app().locInfo.getProvince_name());
         assertEquals("杭州", app().locInfo.getCity_name());
+    }
+
+    @Test
+    public void aTableWithoutTheDefaultCityGivesNoPlace() throws Exception {
+        SQLiteDatabase.openDatabase(app().getDatabasePath(CityDbSchema.DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE)
+                .execSQL("DELETE FROM " + CityDbSchema.CITY_TABLE);
+
+        assertNull(app().findLocInfo("西藏", "拉萨市"));
     }
 }

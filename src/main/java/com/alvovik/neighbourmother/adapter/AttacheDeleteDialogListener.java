@@ -28,6 +28,7 @@ class AttacheDeleteDialogListener implements DeleteOrderListener {
     public void onSure() {
         if (TextUtils.isEmpty(order.getOrder_id())) {
             adapter.deleteMode = false;
+            adapter.notifyDataSetChanged();
         } else {
             new UserDeleteOrderHttp(adapter.activity, adapter.handler, ApiUrls.ORDER_DELETE_SERVANT_URL, order.getOrder_id(), 3, true);
         }

@@ -81,6 +81,7 @@ public class ChildToggleAdapter extends BaseAdapter {
 			holder=(ChildToggleHolder) convertView.getTag();
 		}
 		DowOrSerChildObj dowOrSerChildObj=dataList.get(position);
+		holder.textView.setText(dowOrSerChildObj.getService_name());
 		if(!this.disabled)
 		{
 			holder.radioButton.setTextColor(activity.getResources().getColor(R.color.white));
@@ -92,9 +93,7 @@ public class ChildToggleAdapter extends BaseAdapter {
 		}
 		if(selectedPosition==position)
 		{
-			// The selected row is flipped, not set, so drawing the same reused view again turns it
-			// back off.
-			holder.radioButton.setChecked(!holder.radioButton.isChecked());
+			holder.radioButton.setChecked(true);
 			setIndex(selectedPosition);
 		}else
 		{

@@ -37,9 +37,8 @@ class CityClickListener implements View.OnClickListener {
 		      }
 		      else
 		      {
-		        // After such a reset, currLocInfo and locInfo are the same object, so these
-		        // setters then change locInfo too.
-		        LocInfoObj locInfo = ((NeighbourMotherApplication)adapter.activity.getApplication()).currLocInfo;
+		        // A new object, since after such a reset currLocInfo is locInfo itself.
+		        LocInfoObj locInfo = new LocInfoObj();
 		       locInfo.setProvince_id(this.city.getProvice_id());
 		        locInfo.setProvince_name(adapter.cityOperation.findProvinceById(city.getProvice_id()).getAreaName());
 		        

@@ -28,6 +28,7 @@ class UserDeleteDialogListener implements DeleteOrderListener {
     public void onSure() {
         if (TextUtils.isEmpty(order.getOrder_id())) {
             adapter.deleteMode = false;
+            adapter.notifyDataSetChanged();
         } else {
             new UserDeleteOrderHttp(adapter.activity, adapter.handler, ApiUrls.ORDER_DELETE_USER_URL, order.getOrder_id(), 3, true);
         }

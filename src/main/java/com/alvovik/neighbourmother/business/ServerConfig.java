@@ -7,7 +7,7 @@ package com.alvovik.neighbourmother.business;
 public final class ServerConfig {
 	private static final String DEVELOPMENT_URL = "http://192.168.1.13:8888";
 	private static final String TEST_URL = "http://203.0.113.1:5557";
-	private static final String PRODUCTION_URL = "http://203.0.113.2:5557";
+	private static final String PRODUCTION_URL = "https://203.0.113.2:5557";
 	private static ServerEnvironment environment = ServerEnvironment.PRODUCTION;
 
 	/**

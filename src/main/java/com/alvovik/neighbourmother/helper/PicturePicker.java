@@ -26,8 +26,8 @@ import com.alvovik.neighbourmother.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Offers gallery or camera, then crops or shrinks the chosen image and hands the result to a
@@ -160,16 +160,17 @@ public class PicturePicker implements View.OnClickListener {
 	}
 	
 	/**
-	 * Gallery and camera results both lead to a crop request. Because return-data is true, the
-	 * crop returns its Bitmap in the "data" extra. head stays null if the crop returned nothing,
-	 * and picClipListener still receives that null.
+	 * Gallery and camera results both lead to a crop request, the camera's only once a photo was
+	 * taken. Because return-data is true, the crop returns its Bitmap in the "data" extra. head
+	 * stays null if the crop returned nothing, and picClipListener still receives that null.
 	 */
 	private void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_PICK) {
 			if (data != null)
 				startCrop(data.getData(), REQUEST_CROP, activity);
 		} else if (requestCode == REQUEST_CAMERA) {
-			startCrop(Uri.fromFile(new File(AppPaths.dirPath + cameraFileName)), REQUEST_CROP, activity);
+			if (resultCode == Activity.RESULT_OK)
+				startCrop(Uri.fromFile(new File(AppPaths.dirPath + cameraFileName)), REQUEST_CROP, activity);
 		} else if (requestCode == REQUEST_CROP) {
 			Bitmap head = null;
 			if (data != null) {
@@ -312,6 +313,7 @@ public class PicturePicker implements View.OnClickListener {
 		try {
 			FileOutputStream fos2 = new FileOutputStream(path);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos2);
+			fos2.close();
 			if (!bmp.isRecycled()) {
 				bmp.recycle();
 				System.gc();
@@ -319,7 +321,7 @@ public class PicturePicker implements View.OnClickListener {
 			File file1 = new File(path);
 			LogUtil.D("file1.length():" + file1.length());
 			return true;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 
 		return true;
@@ -340,6 +342,7 @@ public class PicturePicker implements View.OnClickListener {
 			bmp = null;
 			if (bis != null) {
 				bmp = BitmapFactory.decodeFileDescriptor(bis.getFD(), null, opts);
+				bis.close();
 			}
 			LogUtil.D("bmp:" + bmp);
 		} catch (Exception e) {

@@ -48,7 +48,7 @@ public class UserInfoStore {
 		if(!TextUtils.isEmpty(userJson)){
 			cachedUserInfo = new Gson().fromJson(userJson, UserInfoResp.class);
 		}
-		return (UserInfoResp)cachedUserInfo.clone();
+		return cachedUserInfo == null ? new UserInfoResp() : (UserInfoResp)cachedUserInfo.clone();
 	}
 	
 	/**

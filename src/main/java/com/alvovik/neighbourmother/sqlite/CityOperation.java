@@ -82,6 +82,7 @@ public class CityOperation {
 				province.setCities(loadCitiesByProvince(province.getAreaId()));
 				provinceList.add(province);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -109,6 +110,7 @@ public class CityOperation {
 				city.setCounties(findDistrictByCityId(city.getAreaId()));
 				cityList.add(city);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -134,6 +136,7 @@ public class CityOperation {
 						.getColumnIndex(CityDbSchema.DISTRICT_NAME_COLUMN)));
 				districtList.add(district);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -162,6 +165,7 @@ public class CityOperation {
 						.getColumnIndex(CityDbSchema.DISTRICT_NAME_COLUMN)));
 				districtList.add(district.getAreaName());
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -197,6 +201,7 @@ public class CityOperation {
 				city.setPinyin(pinyin[0]);
 				allCitys.add(city);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -233,6 +238,7 @@ public class CityOperation {
 				allCitys.add(city);
 
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -265,6 +271,7 @@ public class CityOperation {
 				LogUtil.D("getProvinceId_name:" + n);
 				province.setAreaName(n);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -290,6 +297,7 @@ public class CityOperation {
 				LogUtil.D("getProvinceId_name:" + n);
 				province.setAreaName(n);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -320,6 +328,7 @@ public class CityOperation {
 						.getColumnIndex("province_id")));
 				city.setPinyin(cursor.getString(cursor.getColumnIndex("pinyin")));
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -346,6 +355,7 @@ public class CityOperation {
 				LogUtil.D("getDistrictId_name:" + n);
 				district.setAreaName(n);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

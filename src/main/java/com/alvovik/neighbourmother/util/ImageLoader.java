@@ -24,7 +24,7 @@ public class ImageLoader {
     public enum Type {
         FIFO, LIFO
     }
-    private static ImageLoader instance;
+    private static volatile ImageLoader instance;
     /**
      * 图片缓存的核心对象
      */

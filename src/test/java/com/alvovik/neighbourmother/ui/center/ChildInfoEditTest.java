@@ -7,6 +7,7 @@ import static com.alvovik.neighbourmother.ui.center.MeTabTest.open;
 import static com.alvovik.neighbourmother.ui.center.MeTabTest.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,13 @@ public class ChildInfoEditTest {
         assertEquals(90, camera.requestCode);
         Uri cameraFile = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(cameraFile.getPath().startsWith(AppPaths.dirPath));
+        // Cancelled: no photo was taken, so there is nothing to crop.
+        while (shadowOf(edit).getNextStartedActivityForResult() != null) {
+        }
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
+        camera = pick(edit, R.id.btn_picture_picker_cam);
+        cameraFile = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
         IntentForResult cropCamera = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", cropCamera.intent.getAction());

@@ -7,6 +7,7 @@ import static com.alvovik.neighbourmother.StandIn.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,7 @@ public class MeTabTest {
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", PreferenceUtil.getInstance(main).getString("USER_ACOUNT"));
+        assertNull(UserInfoStore.getUserInfo(main).getToken());
     }
 
     @Test

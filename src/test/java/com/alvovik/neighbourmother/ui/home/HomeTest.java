@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alvovik.neighbourmother.NeighbourMotherApplication;
 import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.StandIn;
 import com.alvovik.neighbourmother.helper.UserInfoStore;
@@ -73,6 +74,15 @@ public class HomeTest {
         return activity;
     }
 
+    /** The row of the named city in the city list. */
+    private static View cityRow(ListView cities, String name) {
+        int row = 1;
+        while (!name.equals(((CityObj) cities.getAdapter().getItem(row)).getName())) {
+            row++;
+        }
+        return cities.getAdapter().getView(row, null, cities);
+    }
+
     /** The details of the home's first row (王丽: pick-up, care, coaching) or second (李强: pick-up, car). */
     private static AttacheDetailsActivity details(Activity main, int slot) {
         homeRow(main, 0).findViewById(slot).performClick();
@@ -102,12 +112,7 @@ public class HomeTest {
         // No location fix has come: the current place is the default one.
         assertEquals("当前城市：杭州", text(city, R.id.currentCity));
 
-        ListView cities = (ListView) city.findViewById(R.id.listview);
-        int hangzhou = 1;
-        while (!"杭州".equals(((CityObj) cities.getAdapter().getItem(hangzhou)).getName())) {
-            hangzhou++;
-        }
-        cities.getAdapter().getView(hangzhou, null, cities).performClick();
+        cityRow((ListView) city.findViewById(R.id.listview), "杭州").performClick();
         settle();
         ListView districts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int xihu = 0;
@@ -145,6 +150,18 @@ public class HomeTest {
         assertEquals(111, UserInfoStore.getUserInfo(main).getDistrict());
         assertEquals("西湖区", UserInfoStore.getUserInfo(main).getDistrict_name());
         assertEquals("西溪花园", UserInfoStore.getUserInfo(main).getUser_community());
+    }
+
+    @Test
+    public void anotherCityChosenAfterTheLocatedOneLeavesTheLocatedPlaceAsItWas() {
+        CityListActivity city = Robolectric.setupActivity(CityListActivity.class);
+        ListView cities = (ListView) city.findViewById(R.id.listview);
+        cities.getAdapter().getView(0, null, cities).performClick();
+        cityRow(cities, "深圳").performClick();
+
+        NeighbourMotherApplication app = (NeighbourMotherApplication) city.getApplication();
+        assertEquals("杭州", app.locInfo.getCity_name());
+        assertEquals("深圳", app.currLocInfo.getCity_name());
     }
 
     @Test

@@ -133,7 +133,7 @@ public class HttpRequestTask {
 						httpRequest = new Request.Builder().url(this.url).get().build();
 						break;
 					case POST:
-						httpRequest = new Request.Builder().url(this.url).post(null).build();
+						httpRequest = new Request.Builder().url(this.url).post(RequestBody.create(null, new byte[0])).build();
 						break;
 					default:
 						break;
@@ -154,7 +154,7 @@ public class HttpRequestTask {
 						httpRequest = new Request.Builder().url(this.url).get().headers(needHeader.build()).build();
 						break;
 					case POST:
-						httpRequest = new Request.Builder().url(this.url).post(null).headers(needHeader.build()).build();
+						httpRequest = new Request.Builder().url(this.url).post(RequestBody.create(null, new byte[0])).headers(needHeader.build()).build();
 						break;
 					default:
 						break;

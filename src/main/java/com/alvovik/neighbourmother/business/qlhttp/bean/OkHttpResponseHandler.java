@@ -20,6 +20,7 @@ class OkHttpResponseHandler implements Callback{
 		// A network failure reports a null body and status 0, which sets it apart from an HTTP
 		// error status.
 		request.callback.onFailure(null, 0);
+		request.callback.onEnd();
 	}
 
 	@Override
@@ -34,5 +35,6 @@ class OkHttpResponseHandler implements Callback{
 			request.callback.onFailure(null, response.code());
 		}
 		response.body().close();
+		request.callback.onEnd();
 	}
 }
