@@ -81,7 +81,10 @@ public abstract class BaseFragment extends Fragment {
      * 如果子类有额外的失败操作，可以重写 onFailureExtra 方法
      */
     public void failureOperation(Object obj) {
-        ((BaseActivity) getActivity()).failureToast(obj);
+        // getActivity() is null after detach; the toast is skipped then, as the dialog calls are.
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).failureToast(obj);
+        }
         closeProgressDialog();
         onFailureExtra();
     }

@@ -1,6 +1,7 @@
 package com.alvovik.neighbourmother.business.data;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ public class HomeHttp extends BaseHttp {
     private void start() {
         // Paging goes in the query string. For example, count 10 and offset 20 append
         // "&count=10&offset=20" after the district and community values.
-        url = ApiUrls.HOME_URL + "?district=" + homeReq.getDistrict() + "&community=" + homeReq.getCommunity() +
+        url = ApiUrls.HOME_URL + "?district=" + homeReq.getDistrict() + "&community=" + Uri.encode(homeReq.getCommunity()) +
                 "&count=" + homeReq.getCount() + "&offset=" + homeReq.getOffset();
         LogUtil.debug("url:" + url);
         getHttp().get(url, getLPHttpHeader(context, url), new ResponseCallback() {

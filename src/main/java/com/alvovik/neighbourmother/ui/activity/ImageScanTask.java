@@ -67,7 +67,12 @@ class ImageScanTask implements Runnable {
 
             // The count is the directory's files accepted by ImageNameFilter, not the number of
             // cursor rows.
-            int picSize = parentFile.list(new ImageNameFilter(ImageScanTask.this)).length;
+            // A directory that cannot be listed gives null and is left out.
+            String[] names = parentFile.list(new ImageNameFilter(ImageScanTask.this));
+            if (names == null) {
+                continue;
+            }
+            int picSize = names.length;
             activity.totalCount += picSize;
             imageFolder.setCount(picSize);
 

@@ -72,6 +72,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(positionKey, viewPager.getCurrentItem());
     }
 

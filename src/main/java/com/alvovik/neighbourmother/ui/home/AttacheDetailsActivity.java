@@ -409,9 +409,11 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
         tvIndustry.setText(attacheDetailResp.getIndustry());//行业
         StringBuilder servantType = new StringBuilder();
         String[] array_servantType = attacheDetailResp.getServant_type_array_string();
-        // Every type is followed by a space, so the text ends with one.
-        for (String str : array_servantType) {
-            servantType.append(str + " ");
+        // Every type is followed by a space, so the text ends with one; a missing array gives none.
+        if (array_servantType != null) {
+            for (String str : array_servantType) {
+                servantType.append(str + " ");
+            }
         }
         tvServantTypes.setText(servantType);//服务内容
         LogUtil.D("省市区 小区：" + attacheDetailResp.getProvince_name() + attacheDetailResp.getCity_name()

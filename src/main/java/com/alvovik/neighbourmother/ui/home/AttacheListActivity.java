@@ -1,6 +1,7 @@
 package com.alvovik.neighbourmother.ui.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class AttacheListActivity extends BaseActivity implements View.OnClickLis
             // Concatenating with "" turns the district into a string. When there is no stored
             // user, the district and community stay empty.
             city = obj.getDistrict() + "";
-            community = obj.getUser_community();
+            community = Uri.encode(obj.getUser_community());
         }
         // The page size of 10 must match the "< 10" check in showAttaches.
         String urls = ApiUrls.ORDER_SERVANT_URL + "?district=" + city + "&community=" + community + "&count=10&offset=" + offset;

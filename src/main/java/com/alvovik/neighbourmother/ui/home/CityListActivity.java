@@ -158,10 +158,15 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 		// cities by list position, so the adapter's rows must match this list one to one.
 		adapter = new CityListAdapter(this, cityOperation, cities, recentCities, sections, alphaIndexer, handler);
 		listView.setAdapter(adapter);
+		isListVisible = true;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// A drag by hand lets onScroll show the letter again; the sidebar clears the flag.
+		if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+			isListScrolling = true;
+		}
 	}
 
 	@Override

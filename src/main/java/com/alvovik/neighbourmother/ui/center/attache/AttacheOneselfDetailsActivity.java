@@ -180,8 +180,8 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
         StringBuilder serverKind = new StringBuilder();
         String[] servantTypes = userInfoResp.getServant_type_array_string();
         // Joins the type names with two spaces and adds nothing after the last, so {"A", "B", "C"}
-        // gives "A  B  C" and an empty array gives an empty string.
-        for (int i = 0; i < servantTypes.length; i++) {
+        // gives "A  B  C" and an empty or missing array gives an empty string.
+        for (int i = 0; servantTypes != null && i < servantTypes.length; i++) {
             serverKind.append(servantTypes[i]);
 
             if (i == servantTypes.length - 1) {

@@ -166,6 +166,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
             LogUtil.D("userInfoResp.getUser_gender():" + userInfoResp.getUser_gender());
         // Gender 1 leaves the icon unselected and 2 selects it. Any other value hides the icon but
         // keeps its space in the layout.
+        genderIcon.setVisibility(View.VISIBLE);
         switch (userInfoResp.getUser_gender()) {
             case 1:
                 genderIcon.setSelected(false);
@@ -180,8 +181,8 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         StringBuilder serverKind = new StringBuilder();
         String[] servantTypes = userInfoResp.getServant_type_array_string();
         // Joins the type names with two spaces and adds nothing after the last, so {"A", "B"}
-        // gives "A  B".
-        for (int i = 0; i < servantTypes.length; i++) {
+        // gives "A  B"; a missing array gives an empty string.
+        for (int i = 0; servantTypes != null && i < servantTypes.length; i++) {
             serverKind.append(servantTypes[i]);
 
             if (i == servantTypes.length - 1) {

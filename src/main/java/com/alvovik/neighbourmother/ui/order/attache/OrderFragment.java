@@ -53,8 +53,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
      */
     public boolean needRefresh = false;
     /**
-     * true means not editing, so the first tap on the title button enters delete mode. The value
-     * is kept across tab switches.
+     * true means not editing, so the first tap on the title button enters delete mode. clickCancel
+     * sets it from the showing tab first.
      */
     public boolean editMode = true;
 
@@ -183,10 +183,16 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * This toggles editMode and passes the old value as the flag. For example, editMode true
-     * becomes false, and deleteItem(false) enters delete mode.
+     * This takes editMode from the showing tab's own delete state, toggles it and passes the old
+     * value as the flag. For example, editMode true becomes false, and deleteItem(false) enters
+     * delete mode.
      */
     public void clickCancel() {
+        if (currentTab == TAB_WAIT_PAYMENT) {
+            editMode = !waitFragment.deleteMode;
+        } else if (currentTab == TAB_FINISH_PAYMENT) {
+            editMode = !finishFragment.deleteMode;
+        }
         if (editMode) {
             editMode = false;
             setItemDeleteMode(currentTab, false);

@@ -189,11 +189,16 @@ public class OrderFragment extends BaseFragment
   }
 
   /**
-   * Each press flips the shared mode and applies it only to the tab that is showing; the other
-   * tabs keep their own delete state.
+   * Each press takes the shared mode from the showing tab's own delete state, flips it and applies
+   * it only to that tab; the other tabs keep their own delete state.
    */
   public void clickCancel()
   {
+      if (currentTab == 1) {
+          normalMode = !waitFragment.deleteMode;
+      } else if (currentTab == 3) {
+          normalMode = !finishFragment.deleteMode;
+      }
       if (normalMode) {
           normalMode = false;
           setDeleteMode(this.currentTab, false);

@@ -23,6 +23,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -191,12 +192,13 @@ public class AttacheOrderTest {
         Intent toUpload = shadowOf(records).getNextStartedActivityForResult().intent;
         UploadPicturesActivity upload = open(toUpload, UploadPicturesActivity.class);
 
-        // The photos are on the device: files in a folder, rows in the media store.
+        // The photos are on the device: files in a folder, rows in the media store, and a row left
+        // from a folder that is gone.
         File dir = Orders.pictures();
         Robolectric.buildContentProvider(MediaRows.class).create("media");
-        for (String name : new String[] {"a.png", "b.png"}) {
+        for (File photo : new File[] {new File(dir.getParentFile(), "Gone/c.png"), new File(dir, "a.png"), new File(dir, "b.png")}) {
             ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, new File(dir, name).getPath());
+            row.put(MediaStore.Images.Media.DATA, photo.getPath());
             row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             upload.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
         }
@@ -245,29 +247,32 @@ public class AttacheOrderTest {
     }
 
     @Test
-    public void deletingAFinishedOrderRemovesThatRowOnly() {
-        List<String> ids = Orders.place("13700000009", "13700000010", 2, 2);
-        for (String id : ids) {
+    public void deletingAWaitingOrAFinishedOrderRemovesThatRowOnly() {
+        // The first two finish; the last two stay waiting.
+        List<String> ids = Orders.place("13700000009", "13700000010", 4, 2);
+        for (String id : ids.subList(0, 2)) {
             accept(id);
             start(id);
             complete(id);
         }
         OrderFragment tab = Orders.orderTab();
-        FinishPaymentFragment finish = (FinishPaymentFragment) showTab(tab, R.id.finish_tab);
-        assertEquals(Arrays.asList(ids.get(1), ids.get(0)), rows(finish.adapter));
+        for (int newest : new int[] {3, 1}) {
+            Fragment shown = showTab(tab, newest == 3 ? R.id.wait_tab : R.id.finish_tab);
+            AttacheOrderAdapter adapter = newest == 3 ? ((WaitPaymentFragment) shown).adapter : ((FinishPaymentFragment) shown).adapter;
+            assertEquals(Arrays.asList(ids.get(newest), ids.get(newest - 1)), rows(adapter));
 
-        // Delete mode, then the second row's overlay.
-        tab.getView().findViewById(R.id.title_submit).performClick();
-        AttacheOrderAdapter adapter = finish.adapter;
-        ListView list = (ListView) finish.getView().findViewById(R.id.list_view_order);
-        View row = adapter.getView(1, null, list).findViewById(R.id.container);
-        assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
-        Orders.shownDialog(tab.getActivity(), "DeleteOrderDialog").findViewById(R.id.tv_dialog_commis_info_submit_success_ok_button).performClick();
-        settle();
+            // Delete mode, then the second row's overlay.
+            tab.getView().findViewById(R.id.title_submit).performClick();
+            ListView list = (ListView) shown.getView().findViewById(R.id.list_view_order);
+            View row = adapter.getView(1, null, list).findViewById(R.id.container);
+            assertEquals(View.VISIBLE, row.getVisibility());
+            row.performClick();
+            Orders.shownDialog(tab.getActivity(), "DeleteOrderDialog").findViewById(R.id.tv_dialog_commis_info_submit_success_ok_button).performClick();
+            settle();
 
-        assertEquals(Collections.singletonList(ids.get(1)), rows(adapter));
-        assertEquals(tab.getString(R.string.delete_order_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(StoreSeed.order(StandIn.server(), ids.get(0)).get("deleted_by_servant").getAsBoolean());
+            assertEquals(Collections.singletonList(ids.get(newest)), rows(adapter));
+            assertEquals(tab.getString(R.string.delete_order_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(StoreSeed.order(StandIn.server(), ids.get(newest - 1)).get("deleted_by_servant").getAsBoolean());
+        }
     }
 }

@@ -277,6 +277,20 @@ public class UserOrdersTest {
         settle();
         assertEquals("进行中的订单不能删除", ShadowToast.getTextOfLatestToast());
         assertFalse(StoreSeed.order(StandIn.server(), underway).has("deleted_by_user"));
+
+        // A waiting order that got underway meanwhile: its refusal reaches the list after the
+        // switch to another tab.
+        String waiting = orders(login, "19900000001", 1, 2).get(0);
+        click(main, WAIT);
+        StoreSeed.orderField(StandIn.server(), waiting, "order_status", 5);
+        click(main, R.id.order_delete);
+        dialog(main, 0, rows(main).getView(0, null, list(main)).findViewById(R.id.container))
+                .findViewById(R.id.tv_dialog_commis_info_submit_success_ok_button).performClick();
+        main.findViewById(FINISH).performClick();
+        shownTab(main).getFragmentManager().executePendingTransactions();
+        settle();
+        assertTrue(shownTab(main) instanceof FinishPaymentFragment);
+        assertFalse(StoreSeed.order(StandIn.server(), waiting).has("deleted_by_user"));
     }
 
     @Test
@@ -307,6 +321,8 @@ public class UserOrdersTest {
         DownOrderActivity form = form(orderPage(), UNDERWAY);
         assertFalse(shown(form.findViewById(R.id.btn_order_cancel)));
         Dialog notice = dialog(form, R.id.btn_order_add_money, null);
+        notice.onBackPressed();
+        assertTrue(notice.isShowing());
         assertEquals("25.00", ((TextView) notice.findViewById(R.id.tv_order_beyond_money)).getText().toString());
         assertEquals("多等了一小时", ((TextView) notice.findViewById(R.id.tv_order_beyond_reason)).getText().toString());
         notice.findViewById(R.id.tv_dialog_commis_info_submit_success_ok_button).performClick();
