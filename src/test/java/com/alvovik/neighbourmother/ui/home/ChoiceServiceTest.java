@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -54,6 +55,11 @@ public class ChoiceServiceTest {
         tap(activity, R.id.list_counselling_grade, 1);
         tap(activity, R.id.list_counselling_time, 0);
         assertEquals("￥90.00", total(activity));
+        // The chosen grade stays checked, with its name, however often its row is drawn.
+        ListView grades = (ListView) activity.findViewById(R.id.list_counselling_grade);
+        View grade = grades.getAdapter().getView(1, grades.getAdapter().getView(1, null, grades), grades);
+        assertTrue(((RadioButton) grade.findViewById(R.id.child_radiobutton)).isChecked());
+        assertEquals("四至六年级", ((TextView) grade.findViewById(R.id.child_single_name)).getText().toString());
 
         StandIn.click(activity, R.id.btn_choice_result);
 
