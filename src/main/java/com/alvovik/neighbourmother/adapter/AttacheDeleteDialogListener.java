@@ -16,9 +16,9 @@ class AttacheDeleteDialogListener implements DeleteOrderListener {
     final AttacheOrderAdapter adapter;
     final AttacheOrderListResp order;
 
-    AttacheDeleteDialogListener(AttacheOrderAdapter attacheorderadapter, AttacheOrderListResp attacheorderlistresp) {
-        adapter = attacheorderadapter;
-        order = attacheorderlistresp;
+    AttacheDeleteDialogListener(AttacheOrderAdapter adapter, AttacheOrderListResp order) {
+        this.adapter = adapter;
+        this.order = order;
     }
 
     /**

@@ -79,7 +79,7 @@ public class AttacheListAdapter extends BaseAdapter {
 
 		AttacheListResp respObj = dataList.get(position);
 
-		((BaseActivity) activity).display(holder.avatarImage, ApiUrls.UPLOAD_URL + respObj.getUser_avatar(), 2130903050);
+		((BaseActivity) activity).display(holder.avatarImage, ApiUrls.UPLOAD_URL + respObj.getUser_avatar(), R.mipmap.avatar);
 		String attacheName = respObj.getUser_name();
 		// Names longer than one character show the first character plus a father or mother title,
 		// chosen by gender "1"; shorter or empty names are shown as-is.
@@ -126,14 +126,13 @@ public class AttacheListAdapter extends BaseAdapter {
 		if (null != serviceTypes) {
 			for (int i = 0; i < typesList.size(); i++) {
 				TextView view = new TextView(activity);
-				// -2 is WRAP_CONTENT for both width and height.
-				LinearLayout.LayoutParams llP = new LinearLayout.LayoutParams(-2, -2);
-				llP.leftMargin = (int) DensityUtil.dpToPxInt(activity, 5f);
+				LinearLayout.LayoutParams llP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				llP.leftMargin = DensityUtil.dpToPxInt(activity, 5f);
 				view.setLayoutParams(llP);
-				view.setPadding((int) DensityUtil.dpToPxInt(activity, 5f),
-						(int) DensityUtil.dpToPxInt(activity, 2f),
-						(int) DensityUtil.dpToPxInt(activity, 5f),
-						(int) DensityUtil.dpToPxInt(activity, 2f));
+				view.setPadding(DensityUtil.dpToPxInt(activity, 5f),
+						DensityUtil.dpToPxInt(activity, 2f),
+						DensityUtil.dpToPxInt(activity, 5f),
+						DensityUtil.dpToPxInt(activity, 2f));
 				view.setSingleLine(true);
 				view.setBackgroundResource(R.drawable.shape_text_bg);
 				view.setTextColor(activity.getResources().getColor(R.color.basic_theme_col));

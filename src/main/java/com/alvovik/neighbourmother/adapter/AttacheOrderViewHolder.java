@@ -21,7 +21,7 @@ class AttacheOrderViewHolder {
     final AttacheOrderAdapter adapter;
     TextView actionText;
 
-    AttacheOrderViewHolder(AttacheOrderAdapter attacheorderadapter) {
-        adapter = attacheorderadapter;
+    AttacheOrderViewHolder(AttacheOrderAdapter adapter) {
+        this.adapter = adapter;
     }
 }

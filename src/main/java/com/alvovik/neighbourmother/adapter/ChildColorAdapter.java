@@ -42,10 +42,10 @@ public class ChildColorAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		// Returns null past the end; a negative position still reaches get() and throws.
-		if(getCount()>0&&paramInt<getCount()){
-			return dataList.get(paramInt);
+		if(getCount()>0&&position<getCount()){
+			return dataList.get(position);
 		}
 		else{
 			return null;
@@ -53,9 +53,9 @@ public class ChildColorAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// Ids are positions, so they move when items are added or removed.
-		return paramInt;
+		return position;
 	}
 
 	@Override

@@ -70,11 +70,11 @@ public class CityListAdapter extends BaseAdapter {
 			}
 			if(!lastSection.equals(currentSection))
 			{
-				String ss = toSectionLabel(cities.get(i).getPinyin());
+				String label = toSectionLabel(cities.get(i).getPinyin());
 				// Example: pinyin "0","beijing","baoding","changsha" give 定位:0, B:1, C:3. A label
 				// that comes back later after a gap overwrites its earlier index.
-				sectionIndexes.put(ss, Integer.valueOf(i));
-				sectionTitles[i] = ss;
+				sectionIndexes.put(label, Integer.valueOf(i));
+				sectionTitles[i] = label;
 			}
 		}
 	}
@@ -206,18 +206,18 @@ public class CityListAdapter extends BaseAdapter {
 	 /**
      * 获取分组标签：拼音首字母大写，或"0"~"3"对应的特殊分组名
      */
-    private String toSectionLabel(String paramString)
+    private String toSectionLabel(String pinyin)
     {
       // Null or blank pinyin falls into the "#" group.
-      if (paramString == null) {
-        paramString = "#";
-        return paramString;
+      if (pinyin == null) {
+        pinyin = "#";
+        return pinyin;
       }
-      if (paramString.trim().length() == 0) {
+      if (pinyin.trim().length() == 0) {
         return "#";
       }
   	  // Only the first non-blank character decides a letter group: "beijing" gives "B".
-  	  char firstChar = paramString.trim().substring(0, 1).charAt(0);
+  	  char firstChar = pinyin.trim().substring(0, 1).charAt(0);
   	  Pattern pattern = Pattern.compile("^[A-Za-z]+$");
   	  String s=""+firstChar;
   	  if (pattern.matcher(s).matches()) {
@@ -226,19 +226,19 @@ public class CityListAdapter extends BaseAdapter {
         }
   	  // The special groups match the whole untrimmed string, so "2" gives 热门 but "23" or " 2" give
   	  // "#".
-  	  if (paramString.equals("0"))
+  	  if (pinyin.equals("0"))
       {
         return "定位";
       }
-      else if (paramString.equals("1"))
+      else if (pinyin.equals("1"))
       {
         return "最近";
       }
-      else if (paramString.equals("2"))
+      else if (pinyin.equals("2"))
       {
         return "热门";
       }
-      else if(paramString.equals("3"))
+      else if(pinyin.equals("3"))
       {
         return "全部";
       }

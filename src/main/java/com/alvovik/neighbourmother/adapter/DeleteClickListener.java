@@ -12,9 +12,9 @@ class DeleteClickListener implements View.OnClickListener {
     final AttacheOrderListResp order;
     final AttacheOrderAdapter adapter;
 
-    DeleteClickListener(AttacheOrderAdapter attacheorderadapter, AttacheOrderListResp attacheorderlistresp) {
-        adapter = attacheorderadapter;
-        order = attacheorderlistresp;
+    DeleteClickListener(AttacheOrderAdapter adapter, AttacheOrderListResp order) {
+        this.adapter = adapter;
+        this.order = order;
     }
 
     public void onClick(View view) {

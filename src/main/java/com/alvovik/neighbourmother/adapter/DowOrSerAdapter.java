@@ -50,16 +50,16 @@ public class DowOrSerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		if ((getCount()) > 0 && (arg0 < getCount())) {
-			return dataList.get(arg0);
+	public Object getItem(int position) {
+		if ((getCount()) > 0 && (position < getCount())) {
+			return dataList.get(position);
 		}
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

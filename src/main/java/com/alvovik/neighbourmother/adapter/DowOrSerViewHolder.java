@@ -11,7 +11,7 @@ class DowOrSerViewHolder {
     TextView priceText;
     final DowOrSerAdapter adapter;
 
-    DowOrSerViewHolder(DowOrSerAdapter adapter1) {
-        adapter = adapter1;
+    DowOrSerViewHolder(DowOrSerAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -35,7 +35,7 @@ class ImageClickListener implements View.OnClickListener {
 		} else // 选择图片
 		{
 			ImageGridAdapter.selectedPaths.add(adapter.folderPath + "/" + imagePath);
-			checkView.setImageResource(2130903116);
+			checkView.setImageResource(R.mipmap.ic_image_selected);
 			thumbView.setColorFilter(Color.parseColor("#77000000"));
 		}
 

@@ -17,10 +17,10 @@ class ImageClickListener2 implements View.OnClickListener {
     final LookOverServiceAdapter adapter;
     final List imageUrls;
 
-    ImageClickListener2(LookOverServiceAdapter lookoverserviceadapter, List list, int i) {
-        adapter = lookoverserviceadapter;
-        imageUrls = list;
-        position = i;
+    ImageClickListener2(LookOverServiceAdapter adapter, List imageUrls, int position) {
+        this.adapter = adapter;
+        this.imageUrls = imageUrls;
+        this.position = position;
     }
 
     /**
@@ -28,7 +28,7 @@ class ImageClickListener2 implements View.OnClickListener {
      */
     public void onClick(View view) {
         Intent intent = new Intent(adapter.activity, PhotoViewActivity.class);
-        intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", (new StringBuilder()).append(ApiUrls.UPLOAD_URL).append((String)imageUrls.get(position)).toString());
+        intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", ApiUrls.UPLOAD_URL + (String) imageUrls.get(position));
         adapter.activity.startActivity(intent);
     }
 }

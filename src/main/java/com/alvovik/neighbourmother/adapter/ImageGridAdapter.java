@@ -31,10 +31,10 @@ public class ImageGridAdapter extends CommonAdapter<String> {
 	@Override
 	public void convert(ViewHolder helper, String item) {
 		// 找控件
-		helper.setImageResource(R.id.image_item, 2130903050);
-		helper.setImageResource(R.id.image_flag, 2131558526);
-		ImageView imageView = (ImageView) helper.getView(R.id.image_item);
-		ImageView selectFlagView = (ImageView) helper.getView(R.id.image_flag);
+		helper.setImageResource(R.id.image_item, R.mipmap.avatar);
+		helper.setImageResource(R.id.image_flag, R.color.image_unselected);
+		ImageView imageView = helper.getView(R.id.image_item);
+		ImageView selectFlagView = helper.getView(R.id.image_flag);
 
 		// 加载图片
 		ImageLoader.getInstance().displayImage("file://" + folderPath + "/" + item, imageView);
@@ -45,7 +45,7 @@ public class ImageGridAdapter extends CommonAdapter<String> {
 		imageView.setOnClickListener(new ImageClickListener(this, item, selectFlagView, imageView));
 
 		if (selectedPaths.contains(folderPath + "/" + item)) {
-			selectFlagView.setImageResource(2130903116);
+			selectFlagView.setImageResource(R.mipmap.ic_image_selected);
 			// 0x77 alpha is about 47% black over the thumbnail.
 			imageView.setColorFilter(Color.parseColor("#77000000"));
 		}

@@ -48,17 +48,17 @@ public class LookOverServiceAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns null when the list is empty or the index is past the end.
-		if ((getCount()) > 0 && (arg0 < getCount())) {
-			return dataList.get(arg0);
+		if ((getCount()) > 0 && (position < getCount())) {
+			return dataList.get(position);
 		}
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class LookOverServiceAdapter extends BaseAdapter {
 								LinearLayout.LayoutParams.WRAP_CONTENT);
 						params.gravity = Gravity.CENTER_VERTICAL;
 
-						params.bottomMargin = (int) DensityUtil.dpToPxInt(activity, 15);
+						params.bottomMargin = DensityUtil.dpToPxInt(activity, 15);
 						linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 						linearLayout.setLayoutParams(params);
 
@@ -146,7 +146,7 @@ public class LookOverServiceAdapter extends BaseAdapter {
 							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
 							// Only the second image in a row gets the 15dp left margin, which
 							// separates the two columns.
-							layoutParams.leftMargin = (int) DensityUtil.dpToPxInt(activity, 15);
+							layoutParams.leftMargin = DensityUtil.dpToPxInt(activity, 15);
 							imageView.setLayoutParams(layoutParams);
 							((BaseActivity) activity).display(imageView, ApiUrls.UPLOAD_URL + images.get(i), R.drawable.default_pic_b);
 							linearLayout.addView(imageView);

@@ -12,7 +12,7 @@ class LookOverViewHolder {
     TextView timeText;
     final LookOverServiceAdapter adapter;
 
-    LookOverViewHolder(LookOverServiceAdapter lookoverserviceadapter) {
-        adapter = lookoverserviceadapter;
+    LookOverViewHolder(LookOverServiceAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -19,7 +19,7 @@ class OrderCardHolder {
     CircleImageView avatarImage;
     ImageView iconImage;
 
-    OrderCardHolder(AttacheListAdapter attachelistadapter) {
-        adapter = attachelistadapter;
+    OrderCardHolder(AttacheListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

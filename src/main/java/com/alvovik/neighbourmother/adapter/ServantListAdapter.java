@@ -231,7 +231,7 @@ public class ServantListAdapter extends BaseAdapter
                 // address passed to display.
                 holder.firstServantText.setText(obj.getChildObj1().getServant_type_string());
                 ((BaseActivity) activity).display(holder.firstAvatar,
-                        ApiUrls.UPLOAD_URL + obj.getChildObj1().getUser_avatar(), 2130903050);
+                        ApiUrls.UPLOAD_URL + obj.getChildObj1().getUser_avatar(), R.mipmap.avatar);
                 setNameText(obj.getChildObj1().getUser_name(), obj.getChildObj1().getUser_age(),
                         holder.firstNameText, obj.getChildObj1().getUser_gender());
                 break;
@@ -254,7 +254,7 @@ public class ServantListAdapter extends BaseAdapter
                 }
                 holder.secondServantText.setText(obj.getChildObj2().getServant_type_string());
                 ((BaseActivity) activity).display(holder.secondAvatar,
-                        ApiUrls.UPLOAD_URL + obj.getChildObj2().getUser_avatar(), 2130903050);
+                        ApiUrls.UPLOAD_URL + obj.getChildObj2().getUser_avatar(), R.mipmap.avatar);
                 setNameText(obj.getChildObj2().getUser_name(), obj.getChildObj2().getUser_age(),
                         holder.secondNameText, obj.getChildObj2().getUser_gender());
                 break;
@@ -277,7 +277,7 @@ public class ServantListAdapter extends BaseAdapter
                 }
                 holder.thirdServantText.setText(obj.getChildObj3().getServant_type_string());
                 ((BaseActivity) activity).display(holder.thirdAvatar,
-                        ApiUrls.UPLOAD_URL + obj.getChildObj3().getUser_avatar(), 2130903050);
+                        ApiUrls.UPLOAD_URL + obj.getChildObj3().getUser_avatar(), R.mipmap.avatar);
                 setNameText(obj.getChildObj3().getUser_name(), obj.getChildObj3().getUser_age(),
                         holder.thirdNameText, obj.getChildObj3().getUser_gender());
                 break;

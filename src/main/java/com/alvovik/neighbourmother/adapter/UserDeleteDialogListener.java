@@ -16,9 +16,9 @@ class UserDeleteDialogListener implements DeleteOrderListener {
     final OrderListAdapter adapter;
     final UserOrderListResp order;
 
-    UserDeleteDialogListener(OrderListAdapter orderlistadapter, UserOrderListResp userorderlistresp) {
-        adapter = orderlistadapter;
-        order = userorderlistresp;
+    UserDeleteDialogListener(OrderListAdapter adapter, UserOrderListResp order) {
+        this.adapter = adapter;
+        this.order = order;
     }
 
     /**

@@ -11,9 +11,9 @@ class UserOrderClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
     final UserOrderListResp order;
 
-    UserOrderClickListener(OrderListAdapter orderlistadapter, UserOrderListResp userorderlistresp) {
-        adapter = orderlistadapter;
-        order = userorderlistresp;
+    UserOrderClickListener(OrderListAdapter adapter, UserOrderListResp order) {
+        this.adapter = adapter;
+        this.order = order;
     }
 
     public void onClick(View view) {

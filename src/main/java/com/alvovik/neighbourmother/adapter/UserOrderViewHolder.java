@@ -20,7 +20,7 @@ class UserOrderViewHolder {
     final OrderListAdapter adapter;
     TextView actionText;
 
-    UserOrderViewHolder(OrderListAdapter orderlistadapter) {
-        adapter = orderlistadapter;
+    UserOrderViewHolder(OrderListAdapter adapter) {
+        this.adapter = adapter;
     }
 }
