@@ -58,7 +58,7 @@ public class AliPayHttp extends BaseHttp {
 	@Override
 	void getData(Handler handler, BaseDataResp baseDataResp) {
 		Gson gson = new Gson();
-		AliPayResp hotCourseResp = gson.fromJson(baseDataResp.getSuccess(), AliPayResp.class);
-		sendHandler(handler, hotCourseResp, what);
+		AliPayResp aliPayResp = gson.fromJson(baseDataResp.getSuccess(), AliPayResp.class);
+		sendHandler(handler, aliPayResp, what);
 	}
 }

@@ -53,7 +53,7 @@ public class ApplyAttacheQuHttp extends BaseHttp {
 	@Override
 	void getData(Handler handler, BaseDataResp baseDataResp) {
 		Gson gson = new Gson();
-		ApplyAttacheQuResp hotCourseResp = gson.fromJson(baseDataResp.getSuccess(), ApplyAttacheQuResp.class);
-		sendHandler(handler, hotCourseResp, what);
+		ApplyAttacheQuResp applyData = gson.fromJson(baseDataResp.getSuccess(), ApplyAttacheQuResp.class);
+		sendHandler(handler, applyData, what);
 	}
 }

@@ -49,7 +49,7 @@ public class AttacheDetailHttp extends BaseHttp {
 	@Override
 	void getData(Handler handler, BaseDataResp baseDataResp) {
 		Gson gson = new Gson();
-		AttacheDetailResp hotCourseResp = gson.fromJson(baseDataResp.getSuccess(), AttacheDetailResp.class);
-		sendHandler(handler, hotCourseResp, what);
+		AttacheDetailResp attacheDetail = gson.fromJson(baseDataResp.getSuccess(), AttacheDetailResp.class);
+		sendHandler(handler, attacheDetail, what);
 	}
 }

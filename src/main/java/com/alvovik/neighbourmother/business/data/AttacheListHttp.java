@@ -56,7 +56,7 @@ public class AttacheListHttp extends BaseHttp {
 		Gson gson = new Gson();
 		Type type = new TypeToken<List<AttacheListResp>>() {
 		}.getType();
-		List<AttacheListResp> hotCourseResps = gson.fromJson(baseDataResp.getSuccess(), type);
-		sendHandler(handler, hotCourseResps, what);
+		List<AttacheListResp> attaches = gson.fromJson(baseDataResp.getSuccess(), type);
+		sendHandler(handler, attaches, what);
 	}
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseHttp {
     protected Context context;
-    protected HttpRequester qLHttp;
+    protected HttpRequester httpRequester;
     public static final int START = 0;
     public static final int FAILURE = -1;
     public static final int TOKEN_INVALID = -2;
@@ -102,10 +102,10 @@ public abstract class BaseHttp {
 
     protected HttpRequester getHttp() {
         // Each request object creates one HttpRequester, on first use.
-        if (qLHttp == null) {
-            qLHttp = new HttpRequester();
+        if (httpRequester == null) {
+            httpRequester = new HttpRequester();
         }
-        return qLHttp;
+        return httpRequester;
     }
 
     protected void setContext(Context context) {
@@ -121,16 +121,16 @@ public abstract class BaseHttp {
         // An empty url gets no sign header, only sign-time.
         if(!TextUtils.isEmpty(url)){
             // the first path segment after the API base, without query, goes into the signature
-            String s =url.substring(ApiUrls.VERSIONED_API_BASE.length());
-            if(s.contains("/")){
-                s = s.substring(0, s.indexOf("/"));
+            String urlSuffix =url.substring(ApiUrls.VERSIONED_API_BASE.length());
+            if(urlSuffix.contains("/")){
+                urlSuffix = urlSuffix.substring(0, urlSuffix.indexOf("/"));
             }
-            if(s.contains("?")){
-                s = s.substring(0, s.indexOf("?"));
+            if(urlSuffix.contains("?")){
+                urlSuffix = urlSuffix.substring(0, urlSuffix.indexOf("?"));
             }
-            LogUtil.D("urlSuffix:" +s);
+            LogUtil.D("urlSuffix:" +urlSuffix);
           // MD5 of the fixed prefix, the time in ms and the segment, in that order.
-          String sign = Md5Util.MD5("SIGN_SALT_PLACEHOLDER"+time+s);
+          String sign = Md5Util.MD5("SIGN_SALT_PLACEHOLDER"+time+urlSuffix);
             headerList.add(new KeyValuePair("sign", sign));
             LogUtil.D("sign:" + sign);
         }

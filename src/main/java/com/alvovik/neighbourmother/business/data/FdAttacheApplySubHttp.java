@@ -12,8 +12,8 @@ import com.alvovik.neighbourmother.business.response.ApplyAttacheQuResp;
  */
 public class FdAttacheApplySubHttp extends KhAttacheApplySubHttp {
 
-    public FdAttacheApplySubHttp(Context context, Handler handler, ApplyAttacheQuResp jsAttacheApplySubReq, int what) {
-        super(context, handler, jsAttacheApplySubReq, what);
+    public FdAttacheApplySubHttp(Context context, Handler handler, ApplyAttacheQuResp applySubReq, int what) {
+        super(context, handler, applySubReq, what);
     }
 
     @Override

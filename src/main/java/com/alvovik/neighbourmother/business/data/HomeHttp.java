@@ -71,7 +71,7 @@ public class HomeHttp extends BaseHttp {
     }
 
     // Sends mock home data to the handler
-    private void mnData() {
+    private void sendMockData() {
         ArrayList<AdObj> adObjList = new ArrayList<>();
         ArrayList<HomeItemChildObj> homeItemChildObjList = new ArrayList<>();
         // Builds ten empty items and three empty ads, all with default field values.

@@ -15,20 +15,20 @@ import com.alvovik.neighbourmother.util.LogUtil;
  */
 public class KhAttacheApplySubHttp extends BaseHttp {
     Handler handler;
-    private ApplyAttacheQuResp jsAttacheApplySubReq;
+    private ApplyAttacheQuResp applySubReq;
     private int what;
 
-    public KhAttacheApplySubHttp(Context context, Handler handler, ApplyAttacheQuResp jsAttacheApplySubReq, int what) {
+    public KhAttacheApplySubHttp(Context context, Handler handler, ApplyAttacheQuResp applySubReq, int what) {
         this.context = context;
         this.handler = handler;
         this.what = what;
         // start() must stay last so that it sees every field already set.
-        this.jsAttacheApplySubReq = jsAttacheApplySubReq;
+        this.applySubReq = applySubReq;
         start();
     }
 
     private void start() {
-        String json = new Gson().toJson(jsAttacheApplySubReq);
+        String json = new Gson().toJson(applySubReq);
         LogUtil.debug("param:" + json);
         // Apart from the endpoint, this type value is the only difference from
         // JsAttacheApplySubHttp.

@@ -31,8 +31,8 @@ public class OrderUploadImageHttp extends BaseHttp {
 					}
 
 					@Override
-					public void onFailure(String s, int i) {
-						onFailureHandler(context, handler, s, i);
+					public void onFailure(String s, int errorNo) {
+						onFailureHandler(context, handler, s, errorNo);
 					}
 
 					@Override

@@ -41,12 +41,12 @@ public class UploadImageHttp extends BaseHttp {
 		// request is made.
 		LogUtil.D("url:" + ApiUrls.FILE_UPLOAD_URL+upFileObjs.toString());
 		// This list is left empty, so the upload carries no extra header parameters.
-		ArrayList<HeadParamObj> object = new ArrayList<HeadParamObj>();
+		ArrayList<HeadParamObj> headParams = new ArrayList<HeadParamObj>();
 
 		getHttp().fileUpload(
 				ApiUrls.FILE_UPLOAD_URL,
 				getLPHttpHeader(context, ApiUrls.FILE_UPLOAD_URL),
-				object,
+				headParams,
 				upFileObjs,
 				new ResponseCallback() {
 					@Override
@@ -62,10 +62,10 @@ public class UploadImageHttp extends BaseHttp {
 					}
 
 					@Override
-					public void onFailure(String s, int i) {
-						LogUtil.D("onFailure:"+i);
+					public void onFailure(String s, int errorNo) {
+						LogUtil.D("onFailure:"+errorNo);
 						LogUtil.D("onFailure:"+s);
-						onFailureHandler(context, handler, s, i);
+						onFailureHandler(context, handler, s, errorNo);
 					}
 				});
 	}

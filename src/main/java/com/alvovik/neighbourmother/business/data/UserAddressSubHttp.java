@@ -44,8 +44,8 @@ public class UserAddressSubHttp extends BaseHttp {
                     }
 
                     @Override
-                    public void onFailure(String s, int i) {
-                        LogUtil.D("onFailure:" + i);
+                    public void onFailure(String s, int errorNo) {
+                        LogUtil.D("onFailure:" + errorNo);
                         LogUtil.D("onFailure:" + s);
                     }
 

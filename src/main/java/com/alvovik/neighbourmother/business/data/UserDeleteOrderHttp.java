@@ -46,10 +46,10 @@ public class UserDeleteOrderHttp extends BaseHttp {
 					}
 
 					@Override
-					public void onFailure(String s, int i) {
-						LogUtil.D("onFailure:" + i);
+					public void onFailure(String s, int errorNo) {
+						LogUtil.D("onFailure:" + errorNo);
 						LogUtil.D("onFailure:" + s);
-						onFailureHandler(context, handler, s, i);
+						onFailureHandler(context, handler, s, errorNo);
 					}
 
 					@Override

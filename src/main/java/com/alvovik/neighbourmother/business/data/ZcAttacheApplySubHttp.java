@@ -15,21 +15,21 @@ import com.alvovik.neighbourmother.util.LogUtil;
  */
 public class ZcAttacheApplySubHttp extends BaseHttp {
     private int what;
-	private ApplyAttacheQuResp jsAttacheApplySubReq;
+	private ApplyAttacheQuResp applySubReq;
 	Handler handler;
     /**
      * Fields are set before start() because the request begins inside the constructor.
      */
-    public ZcAttacheApplySubHttp(Context context, Handler handler, ApplyAttacheQuResp jsAttacheApplySubReq, int what) {
+    public ZcAttacheApplySubHttp(Context context, Handler handler, ApplyAttacheQuResp applySubReq, int what) {
         this.context = context;
 		this.handler = handler;
         this.what = what;
-		this.jsAttacheApplySubReq = jsAttacheApplySubReq;
+		this.applySubReq = applySubReq;
         start();
     }
 
     private void start() {
-        String param = new Gson().toJson(jsAttacheApplySubReq);
+        String param = new Gson().toJson(applySubReq);
         LogUtil.D("param:" + param);
 		// The query string is part of url, so getLPHttpHeader receives the full address including
 		// "?type=4".
@@ -47,10 +47,10 @@ public class ZcAttacheApplySubHttp extends BaseHttp {
                     }
 
                     @Override
-                    public void onFailure(String s, int i) {
-                        LogUtil.D("onFailure:" + i);
+                    public void onFailure(String s, int errorNo) {
+                        LogUtil.D("onFailure:" + errorNo);
                         LogUtil.D("onFailure:" + s);
-						onFailureHandler(context, handler, s, i);
+						onFailureHandler(context, handler, s, errorNo);
                     }
 
                     @Override

@@ -82,7 +82,7 @@ public class AliPayHandler {
 				Intent payResultIntentSuccess = new Intent(activity,
 						PayResultService.class);
 				payResultIntentSuccess.putExtra(
-						"INTENT_PAY_RESULT_TYPE", 1);
+						PayResultService.INTENT_PAY_RESULT_TYPE, 1);
 				activity.startService(payResultIntentSuccess);
 				activity.paySuccessFinish();
 				break;
@@ -90,7 +90,7 @@ public class AliPayHandler {
 				Intent payResultIntentOther = new Intent(activity,
 						PayResultService.class);
 				payResultIntentOther.putExtra(
-						"INTENT_PAY_RESULT_TYPE", 2);
+						PayResultService.INTENT_PAY_RESULT_TYPE, 2);
 				activity.startService(payResultIntentOther);
 				break;
 		}

@@ -165,8 +165,8 @@ public class HttpRequestTask {
 				// Despite the field name, these pairs go into the URL-encoded form body.
 				FormBody.Builder formBuilder = new FormBody.Builder();
 
-				for (HeadParamObj obj:headers){
-					formBuilder.add(obj.getName(), obj.getValue());
+				for (HeadParamObj field:headers){
+					formBuilder.add(field.getName(), field.getValue());
 				}
 
 				httpRequest = new Request.Builder().url(this.url).post(formBuilder.build()).build();
@@ -185,8 +185,8 @@ public class HttpRequestTask {
 
 				FormBody.Builder formBuilder = new FormBody.Builder();
 
-				for (HeadParamObj obj:headers){
-					formBuilder.add(obj.getName(), obj.getValue());
+				for (HeadParamObj field:headers){
+					formBuilder.add(field.getName(), field.getValue());
 				}
 
 				// headers() replaces the builder's whole header set, so this set must hold every
