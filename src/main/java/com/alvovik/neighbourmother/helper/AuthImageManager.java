@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.model.AuthObj;
 import com.alvovik.neighbourmother.ui.BaseActivity;
@@ -26,9 +27,9 @@ public class AuthImageManager {
 	ArrayList<AuthObj> authObjs;
 	int position;
 
-	public AuthImageManager(final Activity uploadCashCheck, Handler handler) {
+	public AuthImageManager(final Activity activity, Handler handler) {
 		authObjs = new ArrayList<AuthObj>();
-		this.activity = uploadCashCheck;
+		this.activity = activity;
 		this.handler = handler;
 
 	}
@@ -74,7 +75,7 @@ public class AuthImageManager {
 						.displayImage(
 								(ApiUrls.UPLOAD_URL + netImgPath),
 								auditingImg,
-								((BaseActivity) activity).getDisplayImageOptions(2130903043),
+								((BaseActivity) activity).getDisplayImageOptions(R.mipmap.ic_auth_placeholder),
 								new NetImageLoadListener(this,current));
 			}
 		}
@@ -89,9 +90,9 @@ public class AuthImageManager {
 	 * Forward the activity's onActivityResult here. Before initData has created the picker, this
 	 * does nothing.
 	 */
-	public void onActivityResult(int requestCode, int resultCode, Intent last) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (picturePicker != null) {
-			picturePicker.onActivityResult(requestCode, resultCode, last);
+			picturePicker.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

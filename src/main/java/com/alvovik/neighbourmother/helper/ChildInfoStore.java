@@ -33,9 +33,9 @@ public class ChildInfoStore {
 		if(cachedChildInfo != null){
 			return (ChildInfoResp)cachedChildInfo.clone();
 		}
-		String userJson = PreferenceUtil.getInstance(context).getString(CHILD_INFO_KEY);
-		if(!TextUtils.isEmpty(userJson)){
-			cachedChildInfo = new Gson().fromJson(userJson, ChildInfoResp.class);
+		String childJson = PreferenceUtil.getInstance(context).getString(CHILD_INFO_KEY);
+		if(!TextUtils.isEmpty(childJson)){
+			cachedChildInfo = new Gson().fromJson(childJson, ChildInfoResp.class);
 		}
 		if(cachedChildInfo == null){
 			return null;

@@ -41,8 +41,8 @@ public class PicturePicker implements View.OnClickListener {
 	 * All results arrive through the host activity's onActivityResult, so these codes must not
 	 * clash with the other request codes it uses.
 	 */
-	private static final int REQUEST_CAMERA = 0x5a; //90
-	private static final int REQUEST_PICK = 0x5b;
+	static final int REQUEST_CAMERA = 0x5a; //90
+	static final int REQUEST_PICK = 0x5b;
 	private static final int REQUEST_CROP = 0x5c;
 
 	private final String cameraFileSuffix = "cfn.jpg";//camera file name
@@ -195,7 +195,7 @@ public class PicturePicker implements View.OnClickListener {
 			Uri originUri = data.getData();
 			String[] proj = { MediaStore.Images.Media.DATA };
 
-			Cursor cursor = (Cursor) activity.managedQuery(originUri, proj, null, null, null);
+			Cursor cursor = activity.managedQuery(originUri, proj, null, null, null);
 			if (cursor != null) {
 				int originIndex = cursor.getColumnIndexOrThrow("_data");
 				cursor.moveToFirst();

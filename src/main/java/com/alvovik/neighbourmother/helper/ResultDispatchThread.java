@@ -24,9 +24,9 @@ class ResultDispatchThread extends Thread {
 	@Override
 	public void run() {
 		// 只处理 91 和 90 两种请求码；其他结果也要关闭 onActivityResult 打开的加载框
-		if(requestCode == 90) {
+		if(requestCode == PicturePicker.REQUEST_CAMERA) {
 			owner.handleCameraResult(resultCode, data);
-		}else if(requestCode == 91) {
+		}else if(requestCode == PicturePicker.REQUEST_PICK) {
 			owner.handlePickResult(resultCode, data);
 		}
 		// The progress dialog is closed through the owner's handler after the handler has returned.

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.business.response.VersionResp;
 import com.alvovik.neighbourmother.ui.MainTabActivity;
 import com.alvovik.neighbourmother.util.AppPaths;
@@ -63,7 +64,7 @@ public class DownloadService extends Service {
         }
         if (fileUrl != null && fileUrl.length() > 0) {
             startDownloadTask(fileUrl, 351,
-                    getString(2131165240), AppPaths.DOWNLOAD_PATH);
+                    getString(R.string.app_name), AppPaths.DOWNLOAD_PATH);
         }
 
     }

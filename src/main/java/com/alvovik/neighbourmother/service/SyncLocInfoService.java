@@ -17,7 +17,7 @@ import com.alvovik.neighbourmother.util.LogUtil;
  * The caller saves the new area in UserInfoStore first; this service sends the stored one.
  */
 public class SyncLocInfoService extends IntentService {
-    private static final String ACTION_FOO = "com.alvovik.neighbourmother.service.action.FOO";
+    private static final String ACTION_SYNC = "com.alvovik.neighbourmother.service.action.FOO";
 
     private static final String EXTRA_PARAM1 = "com.alvovik.neighbourmother.service.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "com.alvovik.neighbourmother.service.extra.PARAM2";
@@ -31,7 +31,7 @@ public class SyncLocInfoService extends IntentService {
      */
     public static void startActionFoo(Context context, String param1, String param2) {
         Intent intent = new Intent(context, SyncLocInfoService.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_SYNC);
         intent.putExtra(EXTRA_PARAM1, param1);
         intent.putExtra(EXTRA_PARAM2, param2);
         context.startService(intent);
@@ -41,10 +41,10 @@ public class SyncLocInfoService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            if (ACTION_FOO.equals(action)) {
+            if (ACTION_SYNC.equals(action)) {
                 final String param1 = intent.getStringExtra(EXTRA_PARAM1);
                 final String param2 = intent.getStringExtra(EXTRA_PARAM2);
-                handleActionFoo(param1, param2);
+                handleSync(param1, param2);
             }
         }
     }
@@ -53,7 +53,7 @@ public class SyncLocInfoService extends IntentService {
      * Sends province, city, district and community; UserAddressSubHttp has no handler, so the
      * reply is only logged.
      */
-    private void handleActionFoo(String param1, String param2) {
+    private void handleSync(String param1, String param2) {
         LogUtil.D("handleActionFoo:" + param1 + "," + param2);
         UserInfoResp userInfo = UserInfoStore.getUserInfo(this);
         new UserAddressSubHttp(this, ApiUrls.INFORMATION_UPDATE_HOME_URL, new UserAddressSubReq(

@@ -181,7 +181,7 @@ public class ImageLoader {
         DisplayMetrics displayMetrics = imageView.getContext().getResources().getDisplayMetrics();
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         int width = 0;
-        if (lp.width == -2)
+        if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT)
             width = 0;
         else
             width = imageView.getWidth();
@@ -192,7 +192,7 @@ public class ImageLoader {
         if (width <= 0)
             width = displayMetrics.widthPixels;
         int height = 0;
-        if (lp.height == -2)
+        if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT)
             height = 0;
         else
             height = imageView.getHeight();
