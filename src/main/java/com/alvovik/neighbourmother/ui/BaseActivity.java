@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.broadcast.BroadcastRegistrar;
 import com.alvovik.neighbourmother.ui.center.ChildrenInfoEditActivity;
 import com.alvovik.neighbourmother.ui.dialog.ProcessDialog;
@@ -64,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     void showChildInfoEdit() {
-        ToastUtil.toastLong(this, 2131165238);
+        ToastUtil.toastLong(this, R.string.child_info_first);
         Intent intent = new Intent(this, ChildrenInfoEditActivity.class);
         startActivityForResult(intent, 1);
     }
@@ -81,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("INTENT_LOGIN_TOKEN_FAILE", 1);
         startActivityForResult(intent, 1);
-        overridePendingTransition(2131034112, 2131034113);
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay_still);
     }
 
     /**
@@ -156,16 +157,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ToastUtil.toastLong(this, message);
             } else {// 没有message
                 if (isNetworkAvailable(this)) {
-                    ToastUtil.toastLong(this, getString(2131165244));
+                    ToastUtil.toastLong(this, getString(R.string.request_failed));
                 } else {
-                    ToastUtil.toastLong(this, getString(2131165245));
+                    ToastUtil.toastLong(this, getString(R.string.network_unavailable));
                 }
             }
         } else {// 没有message
             if (isNetworkAvailable(this)) {
-                ToastUtil.toastLong(this, getString(2131165244));
+                ToastUtil.toastLong(this, getString(R.string.request_failed));
             } else {
-                ToastUtil.toastLong(this, getString(2131165245));
+                ToastUtil.toastLong(this, getString(R.string.network_unavailable));
             }
         }
     }

@@ -57,7 +57,7 @@ public class ImgcImgListActivity extends BaseActivity implements View.OnClickLis
         if(ImageGridAdapter.selectedPaths != null){
             ImageGridAdapter.selectedPaths.clear();
         }
-        showChildInfoEdit();
+        scanImages();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ImgcImgListActivity extends BaseActivity implements View.OnClickLis
     /**
      * 扫描图片
      */
-    private void showChildInfoEdit() {
+    private void scanImages() {
         // Without mounted external storage there is no dialog and no scan, so the list stays
         // empty.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

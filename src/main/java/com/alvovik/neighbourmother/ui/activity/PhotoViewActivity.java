@@ -33,10 +33,10 @@ public class PhotoViewActivity extends BaseActivity {
         // PhotoDisplayObj takes precedence. The string extra is read only when it is absent.
         displayObj = (PhotoDisplayObj) getIntent().getSerializableExtra("INTENT_TO_PHOTOVIEW_ACTIVITY");
         if (displayObj != null) {
-            placeholderRes = 2130903050;
+            placeholderRes = R.mipmap.avatar;
             imagePath = displayObj.getImagePath();
         } else {
-            placeholderRes = 2130903050;
+            placeholderRes = R.mipmap.avatar;
             imagePath = getIntent().getStringExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY");
         }
         LogUtil.D("imgUrl:" + imagePath);

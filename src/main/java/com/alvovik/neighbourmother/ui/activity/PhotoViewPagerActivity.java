@@ -86,8 +86,8 @@ public class PhotoViewPagerActivity extends BaseActivity {
         for (int i = 0; i < imageUrls.length; i++) {
             TextView indicatorTextView = new TextView(PhotoViewPagerActivity.this);
             indicatorTextView.setBackgroundResource(R.drawable.pagenum_hid);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 8), (int) DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 8));
-            layoutParams.setMargins((int) DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 5), (int) DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 3), (int) DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 5), (int) DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 3));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 8), DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 8));
+            layoutParams.setMargins(DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 5), DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 3), DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 5), DensityUtil.dpToPxInt(PhotoViewPagerActivity.this, 3));
             indicatorTextView.setLayoutParams(layoutParams);
             if (i == currentIndex) {
                 indicatorTextView.setBackgroundResource(R.drawable.pagenum_pres);

@@ -25,17 +25,17 @@ public class SexDialog extends DialogFragment {
 
         // Defaults to index 1 when sex is empty or matches no entry. If entries repeat, the last
         // match wins.
-        int i = 1;
+        int checkedItem = 1;
         if (!TextUtils.isEmpty(sex)) {
             for (int index = 0; index < types.length; index++) {
                 if (sex.equals(types[index])) {
-                    i = index;
+                    checkedItem = index;
                 }
             }
         }
 
         // The preselected index follows the order of R.array.sex_types.
-        builder.setSingleChoiceItems(types, i, new SexChoiceListener(this));
+        builder.setSingleChoiceItems(types, checkedItem, new SexChoiceListener(this));
         return builder.create();
     }
 
