@@ -214,10 +214,10 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 				// directly.
 				if (avatarBitmap != null) {
 					ArrayList<UpFileObj> fileObjs = new ArrayList<UpFileObj>();
-					UpFileObj userContractObj = new UpFileObj(
+					UpFileObj avatarFile = new UpFileObj(
 							ApiUrls.FILE_PARAM_NAME, new File(AppPaths.imageDir +
 							"user_imghead.jpg"));
-					fileObjs.add(userContractObj);
+					fileObjs.add(avatarFile);
 					new UploadImageHttp(this, handler, fileObjs, true, 1);
 				} else {
 					new ChildInfoSubHttp(this, handler, ApiUrls.CHILD_UPDATE_URL, pendingChildInfo, 2);
@@ -230,10 +230,10 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 	}
 	/**
 	 * @category 验证并创建孩子对象
-	 * @param name 头像地址
+	 * @param avatarPath 头像地址
 	 * @return 验证失败时返回null
 	 */
-	private ChildInfoResp buildChildInfo(String name) {
+	private ChildInfoResp buildChildInfo(String avatarPath) {
 		// An avatar is required, either a stored path or a new photo. Checks run in screen order;
 		// the first failure shows a toast and returns null.
 		if (TextUtils.isEmpty(childInfoResp == null ? ""
@@ -294,7 +294,7 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 
 		// This local shadows the field, so the loaded info is left unchanged.
 		ChildInfoResp childInfoResp = new ChildInfoResp();
-		childInfoResp.setChild_avatar(name);
+		childInfoResp.setChild_avatar(avatarPath);
 		childInfoResp.setChild_name(nameValue);
 		childInfoResp.setChild_nickname(nickNameValue);
 		childInfoResp.setChild_gender(gender);

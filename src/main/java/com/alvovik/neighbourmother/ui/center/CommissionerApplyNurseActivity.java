@@ -141,7 +141,7 @@ public class CommissionerApplyNurseActivity extends BaseActivity implements View
         Display m = getWindowManager().getDefaultDisplay();
         m.getMetrics(dm);
         int imageAreaWidth = dm.widthPixels - (int) DensityUtil.dpToPx(this, 15 * 2 + (15 + 15 + 30));
-        int width = (int) (imageAreaWidth / 2);
+        int width = imageAreaWidth / 2;
         int height = width;
         setViewLayout(environmentPhoto1Front, width, height, 0, 0, (int) DensityUtil.dpToPx(this, 15), 0);
         setViewLayout(environmentPhoto2Front, width, height, (int) DensityUtil.dpToPx(this, 15), 0, 0, 0);

@@ -196,7 +196,7 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
                     itemView = new LinearLayout(this);
                     params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER_VERTICAL;
-                    params.topMargin = (int) DensityUtil.dpToPxInt(this, 10);
+                    params.topMargin = DensityUtil.dpToPxInt(this, 10);
                     itemView.setOrientation(LinearLayout.HORIZONTAL);
                     itemView.setLayoutParams(params);
                     serviceTagContainer.addView(itemView);
@@ -204,7 +204,7 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
                     params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER_VERTICAL;
                     firstTv.setLayoutParams(params);
-                    firstTv.setPadding((int) DensityUtil.dpToPxInt(this, 5), (int) DensityUtil.dpToPxInt(this, 2), (int) DensityUtil.dpToPxInt(this, 5), (int) DensityUtil.dpToPxInt(this, 2));
+                    firstTv.setPadding(DensityUtil.dpToPxInt(this, 5), DensityUtil.dpToPxInt(this, 2), DensityUtil.dpToPxInt(this, 5), DensityUtil.dpToPxInt(this, 2));
                     firstTv.setTextColor(getResources().getColor(R.color.grauys));
                     firstTv.setBackgroundResource(R.drawable.tag_bg_selector);
                     firstTv.setText(servTypeObjList.get(i).getService_tag_name());
@@ -216,9 +216,9 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
                     TextView secondTv = new TextView(this);
                     params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER_VERTICAL;
-                    params.leftMargin = (int) DensityUtil.dpToPxInt(this, 15);
+                    params.leftMargin = DensityUtil.dpToPxInt(this, 15);
                     secondTv.setLayoutParams(params);
-                    secondTv.setPadding((int) DensityUtil.dpToPxInt(this, 5), (int) DensityUtil.dpToPxInt(this, 2), (int) DensityUtil.dpToPxInt(this, 5), (int) DensityUtil.dpToPxInt(this, 2));
+                    secondTv.setPadding(DensityUtil.dpToPxInt(this, 5), DensityUtil.dpToPxInt(this, 2), DensityUtil.dpToPxInt(this, 5), DensityUtil.dpToPxInt(this, 2));
                     secondTv.setTextColor(getResources().getColor(R.color.grauys));
                     secondTv.setBackgroundResource(R.drawable.tag_bg_selector);
                     secondTv.setText(servTypeObjList.get(i).getService_tag_name());
@@ -502,10 +502,10 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
      * Flags 1–3 are the environment photos (shown in the pager), 4 is the teacher photo, 5 is the
      * education photo and 6 is the car photo. Before the detail has loaded, the click does nothing.
      */
-    private void openPhotoViewer(int popularFlag) {
+    private void openPhotoViewer(int photoCode) {
         Intent intent = new Intent(this, PhotoViewActivity.class);
         if (detailResp != null) {
-            switch (popularFlag) {
+            switch (photoCode) {
                 case 1:
                 case 2:
                 case 3:
@@ -513,7 +513,7 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
                     // takes their upload paths as a JSON array.
                     intent.setClass(this, PhotoViewPagerActivity.class);
                     intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", new Gson().toJson(new String[]{detailResp.getPic_environment_1(), detailResp.getPic_environment_2(), detailResp.getPic_environment_3()}));
-                    intent.putExtra("INTENT_IMGURL_INDEX_PHOTOVIEWACTIVITY", popularFlag - 1);
+                    intent.putExtra("INTENT_IMGURL_INDEX_PHOTOVIEWACTIVITY", photoCode - 1);
                     break;
                 case 4:
                     intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", ApiUrls.UPLOAD_URL + detailResp.getPic_teacher());

@@ -51,21 +51,21 @@ public class AttacheListActivity extends BaseActivity implements View.OnClickLis
     }
 
     void loadAttaches(boolean isRefresh, boolean isShowDialog, int what) {
-        UserInfoResp obj = UserInfoStore.getUserInfo(this);
-        String city = "";
+        UserInfoResp user = UserInfoStore.getUserInfo(this);
+        String district = "";
         String community = "";
         int offset = 0;
         // Refresh starts from offset 0. Loading more continues from the number of items already
         // shown.
         offset = isRefresh ? 0 : adapter.getDataList().size();
-        if (null != obj) {
+        if (null != user) {
             // Concatenating with "" turns the district into a string. When there is no stored
             // user, the district and community stay empty.
-            city = obj.getDistrict() + "";
-            community = Uri.encode(obj.getUser_community());
+            district = user.getDistrict() + "";
+            community = Uri.encode(user.getUser_community());
         }
         // The page size of 10 must match the "< 10" check in showAttaches.
-        String urls = ApiUrls.ORDER_SERVANT_URL + "?district=" + city + "&community=" + community + "&count=10&offset=" + offset;
+        String urls = ApiUrls.ORDER_SERVANT_URL + "?district=" + district + "&community=" + community + "&count=10&offset=" + offset;
         new AttacheListHttp(AttacheListActivity.this, handler, urls, what, isShowDialog);
     }
 

@@ -109,8 +109,8 @@ public class ChoiceServiceActivity extends BaseActivity implements View.OnClickL
 		// has been handed over.
 		case 1:
 			@SuppressWarnings("unchecked")
-			ArrayList<DowOrSerObj> list = (ArrayList<DowOrSerObj>)msg.obj;
-			mServiceCalculator.setData(list);
+			ArrayList<DowOrSerObj> categories = (ArrayList<DowOrSerObj>)msg.obj;
+			mServiceCalculator.setData(categories);
 			closeProgressDialog();
 			break;
 		}
@@ -126,7 +126,7 @@ public class ChoiceServiceActivity extends BaseActivity implements View.OnClickL
 			// A total of zero or less shows a message and keeps the screen open, so no result is
 			// returned.
 			if (mServiceCalculator.getCalcuMoney() <= 0) {
-				ToastUtil.toastLong(this, 2131165497);
+				ToastUtil.toastLong(this, R.string.choice_service_at_least_one);
 				return;
 			}
 			Intent result = new Intent();

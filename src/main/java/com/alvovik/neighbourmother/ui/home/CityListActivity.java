@@ -173,23 +173,23 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (isListScrolling) {
 			if (isListVisible) {
-				String string = cities.get(firstVisibleItem).getName();
+				String overlayText = cities.get(firstVisibleItem).getName();
 				String pinyin = cities.get(firstVisibleItem).getPinyin();
 				// The first four positions show the raw entry name. From position 4 on, the
 				// overlay shows the uppercase first letter of the pinyin, e.g. "beijing" gives
 				// "B".
 				if (firstVisibleItem >= 4) {
-					string = PinyinUtil.converterToFirstSpell(pinyin).substring(0, 1).toUpperCase();
+					overlayText = PinyinUtil.converterToFirstSpell(pinyin).substring(0, 1).toUpperCase();
 				}
 				// A single letter gets large text, and anything else, such as a city name, gets a
 				// smaller size so it fits.
 				Pattern p = Pattern.compile("^[A-Za-z]+$");// 正则判断 如果是英文字母执行if else
-				if (p.matcher(string).matches()) {
+				if (p.matcher(overlayText).matches()) {
 					overlay.setTextSize(40);
 				} else {
 					overlay.setTextSize(20);
 				}
-				overlay.setText(string);
+				overlay.setText(overlayText);
 				overlay.setVisibility(View.VISIBLE);
 				// Removing the pending task before reposting restarts the timer, so the overlay
 				// hides 1000 ms after the last change, not the first.

@@ -108,12 +108,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // 从中间开始，向左向右都能循环翻页
         adPager.setCurrentItem(resp.getAd().size() * 1000);
         // ServantListAdapter shows three attaches a row.
-        List<HomeItemChildObj> list = resp.getList();
+        List<HomeItemChildObj> servants = resp.getList();
         servantAdapter.getDataList().clear();
-        for (int i = 0; i < list.size(); i += 3) {
-            servantAdapter.getDataList().add(new HomeItemObj(list.get(i),
-                    i + 1 < list.size() ? list.get(i + 1) : null,
-                    i + 2 < list.size() ? list.get(i + 2) : null));
+        for (int i = 0; i < servants.size(); i += 3) {
+            servantAdapter.getDataList().add(new HomeItemObj(servants.get(i),
+                    i + 1 < servants.size() ? servants.get(i + 1) : null,
+                    i + 2 < servants.size() ? servants.get(i + 2) : null));
         }
         servantAdapter.notifyDataSetChanged();
     }

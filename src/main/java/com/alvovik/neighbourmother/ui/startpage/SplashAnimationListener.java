@@ -26,9 +26,9 @@ class SplashAnimationListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         // 根据IS_FIRST_USE标记判断: 已设置则跳转到登录页面或主页面, 否则指向新手引导页面
-        boolean isFirst = activity.preferences.getBoolean("IS_FIRST_USE");
+        boolean guideSeen = activity.preferences.getBoolean("IS_FIRST_USE");
 
-        if (isFirst) {
+        if (guideSeen) {
             //还没登陆
             if (TextUtils.isEmpty(PreferenceUtil.getInstance(activity).getString("USER_ACOUNT"))) {
                 activity.startActivity(new Intent(activity, LoginActivity.class));

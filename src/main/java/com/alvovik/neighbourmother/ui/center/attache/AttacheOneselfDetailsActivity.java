@@ -76,16 +76,16 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
     @Override
     public void initView() {
         bnt_back = (ImageView) findViewById(R.id.bnt_back);
-        iv_gener = (ImageView) findViewById(2131624284);
-        iv_avatar = (CircleImageView) findViewById(2131624281);
-        tv_usernane = (TextView) findViewById(2131624283);
+        iv_gener = (ImageView) findViewById(R.id.attache_sex);
+        iv_avatar = (CircleImageView) findViewById(R.id.person_headimg);
+        tv_usernane = (TextView) findViewById(R.id.person_name);
         sv_attache_content = (ScrollView) findViewById(R.id.sv_attache_content);
         tv_age = (TextView) findViewById(R.id.tv_age);
         tv_work_year = (TextView) findViewById(R.id.tv_work_year);
         tv_server_kind = (TextView) findViewById(R.id.tv_server_kind);
         tv_address = (TextView) findViewById(R.id.tv_address);
         tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_child_name = (TextView) findViewById(2131624062);
+        tv_child_name = (TextView) findViewById(R.id.nickname);
         tv_child_gener = (TextView) findViewById(R.id.tv_child_gener);
         tv_child_school = (TextView) findViewById(R.id.tv_child_school);
         tv_child_grade = (TextView) findViewById(R.id.tv_child_grade);
@@ -107,7 +107,7 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
         iv_certificate_par1 = (ImageView) findViewById(R.id.iv_certificate_par1);
         iv_certificate_par2 = (ImageView) findViewById(R.id.iv_certificate_par2);
         ll_self_appraisal_tag = (LinearLayout) findViewById(R.id.ll_self_appraisal_tag);
-        ll_self_appraisal = (LinearLayout) findViewById(2131624082);
+        ll_self_appraisal = (LinearLayout) findViewById(R.id.ll_all_service_type);
         ll_child_content = (LinearLayout) findViewById(R.id.ll_child_content);
         // Must run after the image views above are found, since it rewrites their layout params.
         initCaptainImagePar();
@@ -158,10 +158,10 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
         // fillUserInfo reads mChildInfoResp, so this call must stay after that field is assigned
         // above.
         fillUserInfo(mUserInfoResp);
-        List<ServiceTypeobj> serviceTypeobj_cptainList = mUserInfoResp.getService_tag_array();
-        if (serviceTypeobj_cptainList != null && serviceTypeobj_cptainList.size() > 0) {
+        List<ServiceTypeobj> serviceTags = mUserInfoResp.getService_tag_array();
+        if (serviceTags != null && serviceTags.size() > 0) {
             ll_self_appraisal.setVisibility(View.VISIBLE);
-            fillServiceTags(serviceTypeobj_cptainList);
+            fillServiceTags(serviceTags);
         } else {
             ll_self_appraisal.setVisibility(View.GONE);
         }
@@ -173,7 +173,7 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
     private void fillUserInfo(UserInfoResp userInfoResp) {
         // Every image URL here is the stored path appended to ApiUrls.UPLOAD_URL. openPhotoView
         // builds the same URLs, so the two must change together.
-        display(iv_avatar, ApiUrls.UPLOAD_URL + userInfoResp.getUser_avatar(), 2130903050);
+        display(iv_avatar, ApiUrls.UPLOAD_URL + userInfoResp.getUser_avatar(), R.mipmap.avatar);
         tv_usernane.setText(userInfoResp.getUser_name());
         tv_age.setText(userInfoResp.getUser_age() + "岁");
         tv_work_year.setText(userInfoResp.getIndustry());
@@ -211,18 +211,18 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
             tv_child_school.setText(mChildInfoResp.getChild_school());
             tv_child_grade.setText(mChildInfoResp.getChild_grade());
         }
-        display(iv_environment_1, ApiUrls.UPLOAD_URL + userInfoResp.getPic_environment_1(), 2130903050);
-        display(iv_environment_2, ApiUrls.UPLOAD_URL + userInfoResp.getPic_environment_2(), 2130903050);
-        display(iv_environment_3, ApiUrls.UPLOAD_URL + userInfoResp.getPic_environment_3(), 2130903050);
+        display(iv_environment_1, ApiUrls.UPLOAD_URL + userInfoResp.getPic_environment_1(), R.mipmap.avatar);
+        display(iv_environment_2, ApiUrls.UPLOAD_URL + userInfoResp.getPic_environment_2(), R.mipmap.avatar);
+        display(iv_environment_3, ApiUrls.UPLOAD_URL + userInfoResp.getPic_environment_3(), R.mipmap.avatar);
         tv_car_plate.setText(userInfoResp.getCar_number());
-        display(iv_car, ApiUrls.UPLOAD_URL + userInfoResp.getCar_pic(), 2130903050);
+        display(iv_car, ApiUrls.UPLOAD_URL + userInfoResp.getCar_pic(), R.mipmap.avatar);
         tv_car_brand.setText(userInfoResp.getCar_model());
         tv_car_trait.setText(userInfoResp.getCar_condition());
         tv_car_old.setText(userInfoResp.getCar_age());
         tv_car_use_year.setText(userInfoResp.getCar_driving());
         tv_car_license_number.setText(userInfoResp.getCar_license_number());
-        display(iv_certificate_par1, ApiUrls.UPLOAD_URL + userInfoResp.getPic_teacher(), 2130903050);
-        display(iv_certificate_par2, ApiUrls.UPLOAD_URL + userInfoResp.getPic_education(), 2130903050);
+        display(iv_certificate_par1, ApiUrls.UPLOAD_URL + userInfoResp.getPic_teacher(), R.mipmap.avatar);
+        display(iv_certificate_par2, ApiUrls.UPLOAD_URL + userInfoResp.getPic_education(), R.mipmap.avatar);
         // The content scroll view is made visible only after every field above is filled.
         sv_attache_content.setVisibility(View.VISIBLE);
     }
@@ -248,7 +248,7 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
                     lp_.gravity = Gravity.CENTER_VERTICAL;
                     // Only the view that starts a row gets a top margin, which spaces the rows
                     // 10dp apart.
-                    lp_.topMargin = (int) DensityUtil.dpToPxInt(this, 10);
+                    lp_.topMargin = DensityUtil.dpToPxInt(this, 10);
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     linearLayout.setLayoutParams(lp_);
                     ll_self_appraisal_tag.addView(linearLayout);
@@ -258,8 +258,8 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
                             .LayoutParams.WRAP_CONTENT);
                     lp.gravity = Gravity.CENTER_VERTICAL;
                     customTag.setLayoutParams(lp);
-                    customTag.setPadding((int) DensityUtil.dpToPxInt(this, 5), (int) DensityUtil.dpToPxInt(this, 2),
-                            (int) DensityUtil.dpToPxInt(this, 5), (int) DensityUtil.dpToPxInt(this, 2));
+                    customTag.setPadding(DensityUtil.dpToPxInt(this, 5), DensityUtil.dpToPxInt(this, 2),
+                            DensityUtil.dpToPxInt(this, 5), DensityUtil.dpToPxInt(this, 2));
                     customTag.setTextColor(getResources().getColor(R.color.custom_tag_txt_color));
                     customTag.setBackgroundResource(R.drawable.custom_tag_bg);
                     customTag.setText(custom_tag_list.get(i).getService_tag_name());
@@ -274,10 +274,10 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
                     lp.gravity = Gravity.CENTER_VERTICAL;
                     // The second tag in a row sits 15dp to the right of the first; the first tag
                     // gets no left margin.
-                    lp.leftMargin = (int) DensityUtil.dpToPxInt(this, 15);
+                    lp.leftMargin = DensityUtil.dpToPxInt(this, 15);
                     customTag.setLayoutParams(lp);
-                    customTag.setPadding((int) DensityUtil.dpToPxInt(this, 5), (int) DensityUtil.dpToPxInt(this, 2),
-                            (int) DensityUtil.dpToPxInt(this, 5), (int) DensityUtil.dpToPxInt(this, 2));
+                    customTag.setPadding(DensityUtil.dpToPxInt(this, 5), DensityUtil.dpToPxInt(this, 2),
+                            DensityUtil.dpToPxInt(this, 5), DensityUtil.dpToPxInt(this, 2));
                     customTag.setTextColor(getResources().getColor(R.color.custom_tag_txt_color));
                     customTag.setBackgroundResource(R.drawable.custom_tag_bg);
                     customTag.setText(custom_tag_list.get(i).getService_tag_name());
@@ -376,13 +376,13 @@ public class AttacheOneselfDetailsActivity extends BaseActivity implements View.
     /**
      * 跳转到图片详情页面
      */
-    private void openPhotoView(int i) {
+    private void openPhotoView(int photoCode) {
         Intent intent = new Intent(this, PhotoViewActivity.class);
         // Nothing opens while no user info is held.
         if (mUserInfoResp != null) {
             // Codes 1 to 6 match the click targets in onClick. Any other code still starts
             // PhotoViewActivity, but with no image extra.
-            switch (i) {
+            switch (photoCode) {
                 case 1:
                     intent.putExtra("INTENT_IMGURL_TO_PHOTOVIEWACTIVITY", ApiUrls.UPLOAD_URL + mUserInfoResp
                             .getPic_environment_1());

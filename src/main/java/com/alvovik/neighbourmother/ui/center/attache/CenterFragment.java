@@ -51,12 +51,12 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initView(View view) {
         editProfileButton = (TextView) view.findViewById(R.id.btn_edit_profile);
-        userAvatar = (CircleImageView) view.findViewById(2131624422);
-        userName = (TextView) view.findViewById(2131624117);
-        genderIcon = (ImageView) view.findViewById(2131624118);
+        userAvatar = (CircleImageView) view.findViewById(R.id.image_head_portrait);
+        userName = (TextView) view.findViewById(R.id.user_name);
+        genderIcon = (ImageView) view.findViewById(R.id.user_sex);
         childrenInfoLayout = (RelativeLayout) view.findViewById(R.id.rl_children_info);
         childAvatar = (CircleImageView) view.findViewById(R.id.iv_children_avatar);
-        childName = (TextView) view.findViewById(2131624427);
+        childName = (TextView) view.findViewById(R.id.children_name);
         childGenderText = (TextView) view.findViewById(R.id.tv_child_gender);
         childSchoolGradeText = (TextView) view.findViewById(R.id.tv_child_school_grade);
         attacheLayout = (RelativeLayout) view.findViewById(R.id.rl_attache_oneself_details);
@@ -126,8 +126,8 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                 startActivity(childrenIntent);
                 break;
             case R.id.rl_attache_oneself_details:
-                Intent clipIntent = new Intent(getActivity(), AttacheOneselfDetailsActivity.class);
-                startActivity(clipIntent);
+                Intent detailsIntent = new Intent(getActivity(), AttacheOneselfDetailsActivity.class);
+                startActivity(detailsIntent);
                 break;
             case R.id.rl_commissioner_recruit:
                 Intent recruitIntent = new Intent(getActivity(), CommissionerRecruitActivity.class);
@@ -161,7 +161,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
      */
     private void fillUserInfo() {
         UserInfoResp userInfoResp = UserInfoStore.getUserInfo(getActivity());
-        ((BaseActivity) getActivity()).display(userAvatar, ApiUrls.UPLOAD_URL + userInfoResp.getUser_avatar(), 2130903050);
+        ((BaseActivity) getActivity()).display(userAvatar, ApiUrls.UPLOAD_URL + userInfoResp.getUser_avatar(), R.mipmap.avatar);
         userName.setText(userInfoResp.getUser_name());
             LogUtil.D("userInfoResp.getUser_gender():" + userInfoResp.getUser_gender());
         // Gender 1 leaves the icon unselected and 2 selects it. Any other value hides the icon but
@@ -201,7 +201,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
     private void fillChildInfo(ChildInfoResp childInfoResp) {
         if (childInfoResp != null) {
             ((BaseActivity) getActivity()).display(childAvatar, ApiUrls.UPLOAD_URL + childInfoResp.getChild_avatar(),
-                    2130903050);
+                    R.mipmap.avatar);
             childName.setText(childInfoResp.getChild_name());
             // A gender other than 0, 1 or 2 leaves the previous text in place.
             switch (childInfoResp.getChild_gender()) {
