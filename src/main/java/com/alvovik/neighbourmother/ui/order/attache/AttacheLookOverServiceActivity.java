@@ -28,7 +28,7 @@ public class AttacheLookOverServiceActivity extends BaseActivity implements
 
 	@Override
 	public int getContentView() {
-		return 2130968627;
+		return R.layout.activity_look_over_service;
 	}
 
 	@Override

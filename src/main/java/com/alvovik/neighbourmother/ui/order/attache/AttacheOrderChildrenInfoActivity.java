@@ -40,7 +40,7 @@ public class AttacheOrderChildrenInfoActivity extends BaseActivity implements
 
 	@Override
 	public int getContentView() {
-		return 2130968606;
+		return R.layout.activity_attache_order_children_info;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class AttacheOrderChildrenInfoActivity extends BaseActivity implements
 
 	@Override
 	public void initData() {
-		relationNames = getResources().getStringArray(2131492866);
+		relationNames = getResources().getStringArray(R.array.relationship_names);
 		// The child id is appended to the query string as is, without encoding.
 		String childId =  getIntent().getStringExtra("INTENT_ATTACHE_ORDER_DETAILS_TO_CHILDREN_INFO");
 		// The last argument, 1, is the message code answered by case 1 in handleCustomMessage.
@@ -118,7 +118,7 @@ public class AttacheOrderChildrenInfoActivity extends BaseActivity implements
 		// A null child leaves every field showing its previous text.
 		if (child != null) {
 			display(avatarView, ApiUrls.UPLOAD_URL + child.getChild_avatar(),
-					2130903050);
+					R.mipmap.avatar);
 			nameView.setText(child.getChild_name());
 			nicknameView.setText(child.getChild_nickname());
 			// 0 clears the text; values other than 0 to 2 leave whatever was shown before.

@@ -11,9 +11,9 @@ class FinishPaymentRefreshListener
 {
   final FinishPaymentFragment fragment;
   
-  FinishPaymentRefreshListener(FinishPaymentFragment finishpaymentfragment)
+  FinishPaymentRefreshListener(FinishPaymentFragment fragment)
   {
-    fragment = finishpaymentfragment;
+    this.fragment = fragment;
   }
   
   @Override

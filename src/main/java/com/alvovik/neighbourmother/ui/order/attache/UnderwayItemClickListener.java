@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alvovik.neighbourmother.business.response.AttacheOrderListResp;
 import com.alvovik.neighbourmother.util.LogUtil;
 
 /**
@@ -15,23 +14,23 @@ class UnderwayItemClickListener
 {
   final UnderwayPaymentFragment fragment;
   
-  UnderwayItemClickListener(UnderwayPaymentFragment underwaypaymentfragment)
+  UnderwayItemClickListener(UnderwayPaymentFragment fragment)
   {
-    fragment = underwaypaymentfragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // List positions are one ahead of the data list: position 0 is ignored, and position n maps to
     // data index n - 1.
-    if (paramInt > 0)
+    if (position > 0)
     {
-      Intent localIntent = new Intent(fragment.getParentFragment().getActivity(), AttacheOrderDetailsActivity.class);
-      localIntent.putExtra("INTENT_ATTACHE_ORDER_LIST", ((AttacheOrderListResp)fragment.adapter.getDataList().get(paramInt - 1)).getOrder_id());
-      LogUtil.D("Order_id:" + ((AttacheOrderListResp)fragment.adapter.getDataList().get(paramInt - 1)).getOrder_id());
+      Intent intent = new Intent(fragment.getParentFragment().getActivity(), AttacheOrderDetailsActivity.class);
+      intent.putExtra("INTENT_ATTACHE_ORDER_LIST", fragment.adapter.getDataList().get(position - 1).getOrder_id());
+      LogUtil.D("Order_id:" + fragment.adapter.getDataList().get(position - 1).getOrder_id());
       // Request code 1 marks results coming back from the underway tab's details screen.
-      fragment.startActivityForResult(localIntent, 1);
+      fragment.startActivityForResult(intent, 1);
     }
   }
 }

@@ -10,9 +10,9 @@ class UnderwayRefreshListener
 {
   final UnderwayPaymentFragment fragment;
   
-  UnderwayRefreshListener(UnderwayPaymentFragment underwaypaymentfragment)
+  UnderwayRefreshListener(UnderwayPaymentFragment fragment)
   {
-    fragment = underwaypaymentfragment;
+    this.fragment = fragment;
   }
   
   @Override

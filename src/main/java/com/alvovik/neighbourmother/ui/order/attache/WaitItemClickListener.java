@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alvovik.neighbourmother.business.response.AttacheOrderListResp;
 import com.alvovik.neighbourmother.util.LogUtil;
 
 /**
@@ -16,16 +15,16 @@ class WaitItemClickListener
 {
   final WaitPaymentFragment fragment;
   
-  WaitItemClickListener(WaitPaymentFragment waitpaymentfragment)
+  WaitItemClickListener(WaitPaymentFragment fragment)
   {
-    fragment = waitpaymentfragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View view, int i, long l)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
       // Position 0 is ignored; position n maps to data index n - 1.
-      if (i > 0)
+      if (position > 0)
       {
           if (fragment.deleteMode)
           {
@@ -37,8 +36,8 @@ class WaitItemClickListener
           else
           {
               Intent intent = new Intent(fragment.getParentFragment().getActivity(), AttacheOrderDetailsActivity.class);
-              intent.putExtra("INTENT_ATTACHE_ORDER_LIST", ((AttacheOrderListResp)fragment.adapter.getDataList().get(i - 1)).getOrder_id());
-              LogUtil.D("Order_id:" + ((AttacheOrderListResp)fragment.adapter.getDataList().get(i - 1)).getOrder_id());
+              intent.putExtra("INTENT_ATTACHE_ORDER_LIST", fragment.adapter.getDataList().get(position - 1).getOrder_id());
+              LogUtil.D("Order_id:" + fragment.adapter.getDataList().get(position - 1).getOrder_id());
               // Request code 2 marks results coming back from the wait tab's details screen.
               fragment.startActivityForResult(intent, 2);
           }

@@ -11,9 +11,9 @@ class WaitRefreshListener
 {
   final WaitPaymentFragment fragment;
   
-  WaitRefreshListener(WaitPaymentFragment waitpaymentfragment)
+  WaitRefreshListener(WaitPaymentFragment fragment)
   {
-    fragment = waitpaymentfragment;
+    this.fragment = fragment;
   }
   
   @Override
@@ -21,7 +21,7 @@ class WaitRefreshListener
   {
     fragment.deleteMode = false;
     fragment.adapter.setDelete(fragment.deleteMode);
-    // Passing true with type 1 replaces the list; passing false with type 2 at line 160 appends to
+    // Passing true with type 1 replaces the list; passing false with type 2 in onLoadMore appends to
     // it.
     fragment.loadOrders(true, false, 1);
   }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.adapter.OrderListAdapter;
 import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.business.data.UserOrderListHttp;
@@ -66,7 +67,7 @@ public class FinishPaymentFragment extends BaseFragment
     {
       // An empty or null page shows a toast, with different text for a refresh and for a
       // load-more.
-      ToastUtil.toastshort(getParentFragment().getActivity(), refresh ? getString(2131165243) : getString(2131165242));
+      ToastUtil.toastshort(getParentFragment().getActivity(), refresh ? getString(R.string.no_data) : getString(R.string.no_more_data));
     }
     adapter.notifyDataSetChanged();
     listView.aotuRefreshComplete();
@@ -89,7 +90,7 @@ public class FinishPaymentFragment extends BaseFragment
   @Override
   public int getContentView()
   {
-    return 2130968663;
+    return R.layout.fragment_finish_payment;
   }
 
   @Override
@@ -112,8 +113,8 @@ public class FinishPaymentFragment extends BaseFragment
   @Override
   public void initView(View view)
   {
-    listView = ((XListView)view.findViewById(2131624444));
-    emptyView = ((RelativeLayout)view.findViewById(2131624355));
+    listView = ((XListView)view.findViewById(R.id.listview));
+    emptyView = ((RelativeLayout)view.findViewById(R.id.rl_default_page));
   }
 
   @Override
@@ -164,7 +165,7 @@ public class FinishPaymentFragment extends BaseFragment
           case 3:
               int count = adapter.getDataList().size();
               for(int j=0; j<count; j++){
-                  UserOrderListResp userOrderListResp = (UserOrderListResp) adapter.getDataList().get(j);
+                  UserOrderListResp userOrderListResp = adapter.getDataList().get(j);
                   if(userOrderListResp.getOrder_id().equals(msg.obj)){
                       adapter.getDataList().remove(j);
                       break;
@@ -174,19 +175,19 @@ public class FinishPaymentFragment extends BaseFragment
               this.deleteMode = false;
               this.adapter.setDelete(this.deleteMode);
               this.adapter.notifyDataSetChanged();
-              ToastUtil.toastLong(getParentFragment().getActivity(), 2131165353);
+              ToastUtil.toastLong(getParentFragment().getActivity(), R.string.delete_success);
           default:
       }
 
       // This runs for every message, so the empty view stays in step with the adapter after loads
-      // and deletes. 8 is View.GONE and 0 is View.VISIBLE.
+      // and deletes.
       if ((adapter.getDataList() != null) && (adapter.getDataList().size() > 0)) {
-          this.emptyView.setVisibility(8);
-          this.listView.setVisibility(0);
+          this.emptyView.setVisibility(View.GONE);
+          this.listView.setVisibility(View.VISIBLE);
       }
       else{
-          this.emptyView.setVisibility(0);
-          this.listView.setVisibility(8);
+          this.emptyView.setVisibility(View.VISIBLE);
+          this.listView.setVisibility(View.GONE);
       }
 
       closeProgressDialog();

@@ -22,7 +22,7 @@ class FinishPaymentItemClickListener implements AdapterView.OnItemClickListener 
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         if (fragment.deleteMode) {
             fragment.deleteMode = false;
             fragment.adapter.setDelete(fragment.deleteMode);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.adapter.LookOverServiceAdapter;
 import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.business.data.LookOverServiceHttp;
@@ -61,7 +62,7 @@ public class LookOverServiceActivity extends BaseActivity
       }
       else
       {
-          ToastUtil.toastshort(this, refresh ? getString(2131165243) : getString(2131165242));
+          ToastUtil.toastshort(this, refresh ? getString(R.string.no_data) : getString(R.string.no_more_data));
       }
 
       adapter.notifyDataSetChanged();
@@ -71,7 +72,7 @@ public class LookOverServiceActivity extends BaseActivity
   @Override
   public int getContentView()
   {
-    return 2130968627;
+    return R.layout.activity_look_over_service;
   }
 
   @Override
@@ -119,12 +120,12 @@ public class LookOverServiceActivity extends BaseActivity
     }
     // Runs after every message, so the empty view and the list are never both visible.
     if ((this.adapter.getDataList() != null) && (this.adapter.getDataList().size() > 0)) {
-        this.emptyView.setVisibility(8);
-        this.listView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
     }
     else{
-        this.emptyView.setVisibility(0);
-        this.listView.setVisibility(8);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
     }
     closeProgressDialog();
 
@@ -133,11 +134,11 @@ public class LookOverServiceActivity extends BaseActivity
   @Override
   public void initView()
   {
-    backButton = (ImageView)findViewById(2131624048);
-    listView = ((XListView)findViewById(2131624087));
-    headerLayout = ((RelativeLayout)findViewById(2131624354));
-    uploadButton = ((TextView)findViewById(2131624356));
-    emptyView = ((RelativeLayout)findViewById(2131624355));
+    backButton = (ImageView)findViewById(R.id.back);
+    listView = ((XListView)findViewById(R.id.xListView));
+    headerLayout = ((RelativeLayout)findViewById(R.id.rl_add));
+    uploadButton = ((TextView)findViewById(R.id.btn_add));
+    emptyView = ((RelativeLayout)findViewById(R.id.rl_default_page));
   }
 
   @Override
@@ -154,14 +155,14 @@ public class LookOverServiceActivity extends BaseActivity
   public void onClick(View v)
   {
       switch (v.getId()) {
-    case 2131624048:
+    case R.id.back:
         finish();
         break;
-    case 2131624356:
-        Intent localIntent = new Intent(this, UploadPicturesActivity.class);
+    case R.id.btn_add:
+        Intent intent = new Intent(this, UploadPicturesActivity.class);
         // The upload screen receives the same order id this list was opened with.
-        localIntent.putExtra("INTENT_ATTACHE_LOOKOVER_SERVICE", orderId);
-        startActivityForResult(localIntent, 1);
+        intent.putExtra("INTENT_ATTACHE_LOOKOVER_SERVICE", orderId);
+        startActivityForResult(intent, 1);
         break;
     default:
         break;

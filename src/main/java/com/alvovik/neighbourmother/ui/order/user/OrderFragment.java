@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alvovik.neighbourmother.R;
 import com.alvovik.neighbourmother.ui.BaseFragment;
 
 /**
@@ -79,7 +80,7 @@ public class OrderFragment extends BaseFragment
         case 1:
             //待付款
             waitFragment.setRefresh(true);
-            transaction.replace(2131624455, waitFragment);
+            transaction.replace(R.id.order_content, waitFragment);
             transaction.commit();
             waitIcon.setSelected(true);
             waitLabel.setSelected(true);
@@ -91,7 +92,7 @@ public class OrderFragment extends BaseFragment
         case 2:
             //待执行
             underwayFragment.setRefresh(true);
-            transaction.replace(2131624455, underwayFragment);
+            transaction.replace(R.id.order_content, underwayFragment);
             transaction.commit();
             waitIcon.setSelected(false);
             waitLabel.setSelected(false);
@@ -103,7 +104,7 @@ public class OrderFragment extends BaseFragment
         case 3:
             //已完成
             finishFragment.setRefresh(true);
-            transaction.replace(2131624455, finishFragment);
+            transaction.replace(R.id.order_content, finishFragment);
             transaction.commit();
             waitIcon.setSelected(false);
             waitLabel.setSelected(false);
@@ -121,7 +122,7 @@ public class OrderFragment extends BaseFragment
   @Override
   public int getContentView()
   {
-    return 2130968665;
+    return R.layout.fragment_order;
   }
 
   @Override
@@ -146,17 +147,17 @@ public class OrderFragment extends BaseFragment
   @Override
   public void initView(View view)
   {
-    cancelButton = ((TextView)view.findViewById(2131624445));
-    waitTab = ((RelativeLayout)view.findViewById(2131624446));
-    waitIcon = ((ImageView)view.findViewById(2131624447));
-    waitLabel = ((TextView)view.findViewById(2131624448));
-    finishTab = ((RelativeLayout)view.findViewById(2131624452));
-    finishIcon = ((ImageView)view.findViewById(2131624453));
-    finishLabel = ((TextView)view.findViewById(2131624454));
-    underwayTab = ((RelativeLayout)view.findViewById(2131624449));
-    underwayIcon = ((ImageView)view.findViewById(2131624450));
-    underwayLabel = ((TextView)view.findViewById(2131624451));
-    container = ((FrameLayout)view.findViewById(2131624455));
+    cancelButton = ((TextView)view.findViewById(R.id.order_delete));
+    waitTab = ((RelativeLayout)view.findViewById(R.id.ll_wait_payment));
+    waitIcon = ((ImageView)view.findViewById(R.id.wait_payment_icon));
+    waitLabel = ((TextView)view.findViewById(R.id.wait_payment));
+    finishTab = ((RelativeLayout)view.findViewById(R.id.rl_finish_payment));
+    finishIcon = ((ImageView)view.findViewById(R.id.finish_payment_icon));
+    finishLabel = ((TextView)view.findViewById(R.id.finish_payment));
+    underwayTab = ((RelativeLayout)view.findViewById(R.id.rl_underway));
+    underwayIcon = ((ImageView)view.findViewById(R.id.underway_icon));
+    underwayLabel = ((TextView)view.findViewById(R.id.underway));
+    container = ((FrameLayout)view.findViewById(R.id.order_content));
   }
 
   @Override
@@ -168,18 +169,18 @@ public class OrderFragment extends BaseFragment
   public void onClick(View v)
   {
       switch (v.getId()) {
-      case 2131624446:
+      case R.id.ll_wait_payment:
           showTab(1);
           break;
-      case 2131624449:
+      case R.id.rl_underway:
           //待执行页面
           showTab(2);
           break;
-      case 2131624452:
+      case R.id.rl_finish_payment:
           //已完成页面
           showTab(3);
           break;
-      case 2131624445:
+      case R.id.order_delete:
           //取消按钮点击
           clickCancel();
           break;

@@ -65,7 +65,7 @@ public class OrderPayActivity extends BaseActivity implements
 
     private void showOrderDetail(OrderDetailResp resp) {
         display(avatarView, ApiUrls.UPLOAD_URL
-                + resp.getServant().getUser_avatar(), 2130903050);
+                + resp.getServant().getUser_avatar(), R.mipmap.avatar);
         // Only gender 2 selects the alternate gender icon; every other value shows the default
         // one.
         genderIcon.setSelected(resp.getServant().getUser_gender() == 2);
@@ -86,19 +86,19 @@ public class OrderPayActivity extends BaseActivity implements
         orderTitle.setText(resp.getOrder().getOrder_title());
         // ctime is in seconds and is multiplied by 1000 to get milliseconds for formatting.
         orderTime.setText(DateUtil.getStringTime(
-                Long.valueOf(1000L * resp.getOrder().getCtime()),
+                1000L * resp.getOrder().getCtime(),
                 "yyyy年MM月dd日 HH:mm"));
         orderNo.setText(resp.getOrder().getOrder_no());
         switch (payType) {
             case 1:
-                titleView.setText(2131165465);
+                titleView.setText(R.string.order_pay_title);
                 // Amounts are stored in cents. For example, 12345 is shown as "123.45". The
                 // division is done in float.
                 orderMoney.setText(new DecimalFormat("0.00").format(resp
                         .getOrder().getMoney() / 100.0f));
                 break;
             case 2:
-                titleView.setText(2131165466);
+                titleView.setText(R.string.order_pay_additional_title);
                 orderMoney.setText(new DecimalFormat("0.00").format(resp
                         .getOrder().getAdditional_money() / 100.0f));
                 break;
@@ -111,7 +111,7 @@ public class OrderPayActivity extends BaseActivity implements
 
     @Override
     public int getContentView() {
-        return 2130968630;
+        return R.layout.activity_order_pay;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class OrderPayActivity extends BaseActivity implements
                                     .getOrder_id(), payType),
                             1);
                 else
-                    ToastUtil.toastLong(this, 2131165472);
+                    ToastUtil.toastLong(this, R.string.wechat_pay_unsupported);
                 break;
             case R.id.rel_order_pay_ali:
                 // The Alipay order request has no version check and uses message 2, where WeChat

@@ -144,9 +144,9 @@ public class UnderwayPaymentFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onActivityResult(int requestType, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.D("UnderwayPaymentFragment.onActivityResult.resultCode:" + resultCode);
-        super.onActivityResult(requestType, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 10 from the order screen, started with request code 1, triggers a full
         // reload.
         if (resultCode == 10) {

@@ -20,7 +20,7 @@ class UnderwayPaymentItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         Intent intent = new Intent(fragment.getParentFragment().getActivity(), DownOrderActivity.class);
         intent.putExtra("INTENT_TO_DOWN_ORDER", 2);
         // index - 1 because list positions run one ahead of the data list.

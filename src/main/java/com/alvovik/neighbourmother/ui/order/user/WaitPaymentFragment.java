@@ -111,7 +111,7 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
             case 3:
                 int size = adapter.getDataList().size();
                 for (int i = 0; i < size; i++) {
-                    UserOrderListResp o = (UserOrderListResp) adapter.getDataList().get(i);
+                    UserOrderListResp o = adapter.getDataList().get(i);
                     if (o.getOrder_id().equals(msg.obj)) {
                         adapter.getDataList().remove(i);
                         break;
@@ -182,10 +182,10 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onActivityResult(int requestType, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.D("WaitPaymentFragment.onActivityResult.resultCode:" + resultCode);
 
-        super.onActivityResult(requestType, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 10 from the order screen reloads the list from offset 0.
         if (resultCode == 10) {
             loadOrders(true, true, 1);
