@@ -38,6 +38,7 @@ import com.alvovik.neighbourmother.ui.dialog.DownOrderSureListener;
 import com.alvovik.neighbourmother.ui.dialog.OrderScoreDialog;
 import com.alvovik.neighbourmother.ui.dialog.OrderScoreSureListener;
 import com.alvovik.neighbourmother.ui.order.user.LookOverServiceActivity;
+import com.alvovik.neighbourmother.ui.order.user.OrderFragment;
 import com.alvovik.neighbourmother.ui.order.user.OrderPayActivity;
 import com.alvovik.neighbourmother.util.DateUtil;
 import com.alvovik.neighbourmother.util.ToastUtil;
@@ -229,7 +230,7 @@ public class DownOrderActivity extends BaseActivity implements View.OnClickListe
      * 订单变了：列表要重新加载，本页也重新取订单
      */
     private void orderChanged() {
-        setResult(10);
+        setResult(OrderFragment.RESULT_REFRESH);
         loadOrder();
     }
 

@@ -122,9 +122,8 @@ public class FinishPaymentFragment extends BaseFragment
   {
     LogUtil.D("FinishPaymentFragment.onActivityResult.resultCode:" + resultCode);
     super.onActivityResult(requestCode, resultCode, data);
-    // 10 is the same value as OrderFragment.REQUEST_REFRESH; any other result code leaves the list
-    // as it is.
-    if (resultCode == 10)
+    // Any other result code leaves the list as it is.
+    if (resultCode == OrderFragment.RESULT_REFRESH)
       loadOrders(true, true, 1);
   }
 

@@ -40,9 +40,9 @@ public class OrderFragment extends BaseFragment
   private ImageView waitIcon;
   
   /**
-   * FinishPaymentFragment compares its result code against the same value 10.
+   * The result code of the order screen after a change; the three lists reload on it.
    */
-  public static final int REQUEST_REFRESH = 10;
+  public static final int RESULT_REFRESH = 10;
   public static final int REQUEST_CANCEL = 11;
   
   /**

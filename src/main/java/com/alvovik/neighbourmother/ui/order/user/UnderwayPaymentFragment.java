@@ -147,9 +147,9 @@ public class UnderwayPaymentFragment extends BaseFragment implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.D("UnderwayPaymentFragment.onActivityResult.resultCode:" + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 10 from the order screen, started with request code 1, triggers a full
+        // RESULT_REFRESH from the order screen, started with request code 1, triggers a full
         // reload.
-        if (resultCode == 10) {
+        if (resultCode == OrderFragment.RESULT_REFRESH) {
             loadOrders(true, true, 1);
         }
     }

@@ -186,8 +186,8 @@ public class WaitPaymentFragment extends BaseFragment implements View.OnClickLis
         LogUtil.D("WaitPaymentFragment.onActivityResult.resultCode:" + resultCode);
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 10 from the order screen reloads the list from offset 0.
-        if (resultCode == 10) {
+        // RESULT_REFRESH from the order screen reloads the list from offset 0.
+        if (resultCode == OrderFragment.RESULT_REFRESH) {
             loadOrders(true, true, 1);
         }
     }
