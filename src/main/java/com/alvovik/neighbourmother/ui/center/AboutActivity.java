@@ -51,13 +51,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initData() {
         // Only the version name follows the "V". It is empty if the lookup fails.
-        versionText.setText("临家妈妈 V " + showChildInfoEdit());
+        versionText.setText("临家妈妈 V " + getVersionName());
     }
 
     /**
      * Returns the installed versionName, or "" when the package lookup throws.
      */
-    private String showChildInfoEdit() {
+    private String getVersionName() {
         String versionName = "";
         PackageManager packageManager = this.getPackageManager();
         PackageInfo packInfo;

@@ -57,7 +57,7 @@ public class CommissionerApplyCoachActivity extends BaseActivity implements View
         educationPhotoBack = (ImageView) findViewById(R.id.education_photo_back);
         protocolText = (TextView) findViewById(R.id.protocol_view);
         submitButton = (TextView) findViewById(R.id.submit_button);
-        showChildInfoEdit();
+        sizePhotoViews();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CommissionerApplyCoachActivity extends BaseActivity implements View
                 break;
             case 2:
                 closeProgressDialog();
-                initBroadcastReceiver();
+                showSuccessDialog();
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class CommissionerApplyCoachActivity extends BaseActivity implements View
         }
     }
 
-    private void showChildInfoEdit() {
+    private void sizePhotoViews() {
         DisplayMetrics dm = new DisplayMetrics();
         Display m = getWindowManager().getDefaultDisplay();
         m.getMetrics(dm);
@@ -154,7 +154,7 @@ public class CommissionerApplyCoachActivity extends BaseActivity implements View
 
     CommisInfoSubSuccessDialog successDialog;
 
-    private void initBroadcastReceiver() {
+    private void showSuccessDialog() {
         if (successDialog == null) {
             successDialog = new CommisInfoSubSuccessDialog();
             successDialog.setOnSureListener(this);

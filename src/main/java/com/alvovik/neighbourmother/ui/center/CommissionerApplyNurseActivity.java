@@ -62,7 +62,7 @@ public class CommissionerApplyNurseActivity extends BaseActivity implements View
         environmentPhoto3Back = (ImageView) findViewById(R.id.environment_photo3_back);
         protocolText = (TextView) findViewById(R.id.protocol_view);
         submitButton = (TextView) findViewById(R.id.submit_button);
-        showChildInfoEdit();
+        sizePhotoViews();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CommissionerApplyNurseActivity extends BaseActivity implements View
                 break;
             case 2:
                 closeProgressDialog();
-                initBroadcastReceiver();
+                showSuccessDialog();
                 break;
         }
     }
@@ -136,7 +136,7 @@ public class CommissionerApplyNurseActivity extends BaseActivity implements View
         }
     }
 
-    private void showChildInfoEdit() {
+    private void sizePhotoViews() {
         DisplayMetrics dm = new DisplayMetrics();
         Display m = getWindowManager().getDefaultDisplay();
         m.getMetrics(dm);
@@ -159,7 +159,7 @@ public class CommissionerApplyNurseActivity extends BaseActivity implements View
 
     CommisInfoSubSuccessDialog successDialog;
 
-    private void initBroadcastReceiver() {
+    private void showSuccessDialog() {
         if (successDialog == null) {
             successDialog = new CommisInfoSubSuccessDialog();
             successDialog.setOnSureListener(this);

@@ -162,7 +162,7 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
         bottomBar.setVisibility(View.GONE);
         serviceTagLayout = (LinearLayout) findViewById(R.id.ll_service_tag);
         // This must run after all the image views above are bound, because it resizes them.
-        showChildInfoEdit();
+        sizePhotoViews();
     }
 
     String[] genderNames;
@@ -259,7 +259,7 @@ public class AttacheDetailsActivity extends BaseActivity implements View.OnClick
     /**
      * 按屏幕宽度设置图片的大小和间距，每行三张
      */
-    private void showChildInfoEdit() {
+    private void sizePhotoViews() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;

@@ -130,7 +130,7 @@ public class ChoiceServiceActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 			Intent result = new Intent();
-			result.putExtra("INTENT_CHOICE_SERVICE_RESULT_OBJ", showChildInfoEdit());
+			result.putExtra("INTENT_CHOICE_SERVICE_RESULT_OBJ", buildChoiceResult());
 			// The caller must check result code 3 and read the extra under this same key.
 			setResult(3, result);
 			finish();
@@ -141,7 +141,7 @@ public class ChoiceServiceActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 根据已选服务生成选择结果
 	 */
-	private ChoiceServReObj showChildInfoEdit() {
+	private ChoiceServReObj buildChoiceResult() {
 		ChoiceServReObj choiceServReObj = new ChoiceServReObj();
 		StringBuilder id_array = new StringBuilder();
 		StringBuilder name_array = new StringBuilder();
