@@ -60,9 +60,9 @@ public class AttacheListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The holder travels with the recycled row via setTag, so every field below must be set on
 		// each call.
-		OrderCardHolder holder = null;
+		AttacheListViewHolder holder = null;
 		if (null == convertView) {
-			holder = new OrderCardHolder(this);
+			holder = new AttacheListViewHolder(this);
 
 			convertView = inflater.inflate(R.layout.item_attache_list, null);
 			holder.avatarImage = (CircleImageView) convertView.findViewById(R.id.attache_avatar_image);
@@ -74,7 +74,7 @@ public class AttacheListAdapter extends BaseAdapter {
 			holder.imagesLayout = (LinearLayout) convertView.findViewById(R.id.attache_images_layout);
 			convertView.setTag(holder);
 		} else {
-			holder = (OrderCardHolder) convertView.getTag();
+			holder = (AttacheListViewHolder) convertView.getTag();
 		}
 
 		AttacheListResp respObj = dataList.get(position);
@@ -119,7 +119,7 @@ public class AttacheListAdapter extends BaseAdapter {
 	/**
 	 * 初始化订单中服务内容
 	 */
-	private void fillServiceTypes(List<String> typesList, OrderCardHolder holder, int postion) {
+	private void fillServiceTypes(List<String> typesList, AttacheListViewHolder holder, int postion) {
 		// Old tags are removed first because the row may be recycled from another item; typesList
 		// must be non-null.
 		holder.imagesLayout.removeAllViews();

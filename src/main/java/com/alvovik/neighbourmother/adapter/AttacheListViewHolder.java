@@ -9,7 +9,7 @@ import com.alvovik.neighbourmother.widget.CircleImageView;
 /**
  * Caches the views of an AttacheListAdapter row, including its images layout.
  */
-class OrderCardHolder {
+class AttacheListViewHolder {
     LinearLayout imagesLayout;
     TextView priceText;
     TextView timeText;
@@ -19,7 +19,7 @@ class OrderCardHolder {
     CircleImageView avatarImage;
     ImageView iconImage;
 
-    OrderCardHolder(AttacheListAdapter adapter) {
+    AttacheListViewHolder(AttacheListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -31,7 +31,7 @@ class ImageClickListener implements View.OnClickListener {
 		} else
 		// 判断选择数目控制
 		if (ImageGridAdapter.selectedPaths.size() >= (Constants.maxImageCount - Constants.selectedImageCount)) {
-			ToastUtil.toastshort(adapter.context2, adapter.context2.getResources().getString(R.string.imgc_hint_a) + (Constants.maxImageCount) + adapter.context2.getResources().getString(R.string.imgc_hint_b));
+			ToastUtil.toastshort(adapter.context, adapter.context.getResources().getString(R.string.imgc_hint_a) + (Constants.maxImageCount) + adapter.context.getResources().getString(R.string.imgc_hint_b));
 		} else // 选择图片
 		{
 			ImageGridAdapter.selectedPaths.add(adapter.folderPath + "/" + imagePath);

@@ -15,7 +15,6 @@ import java.util.List;
 public class ImageGridAdapter extends CommonAdapter<String> {
 	CountCallback callback;
 	String folderPath;
-	Context context2;
 	/**
 	 * Static, so selections survive folder switches and new adapter instances; entries are
 	 * folderPath + "/" + file name.
@@ -25,7 +24,6 @@ public class ImageGridAdapter extends CommonAdapter<String> {
 	public ImageGridAdapter(Context context, List<String> datas, int itemLayoutId, String folderPath) {
 		super(context, datas, itemLayoutId);
 		this.folderPath = folderPath;
-		this.context2 = context;
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class LookOverServiceAdapter extends BaseAdapter {
 	}
 
 	private void setImageClickListener(View view, List<String> imageUrls, int position) {
-		view.setOnClickListener(new ImageClickListener2(this, imageUrls, position));
+		view.setOnClickListener(new ServiceImageClickListener(this, imageUrls, position));
 	}
 
 }

@@ -79,7 +79,7 @@ public class OrderListAdapter extends BaseAdapter {
         }
         UserOrderListResp item = dataList.get(position);
         holder.container.setVisibility(deleteMode ? View.VISIBLE : View.GONE);
-        holder.container.setOnClickListener(deleteMode ? new UserOrderClickListener(this, item) : null);
+        holder.container.setOnClickListener(deleteMode ? new UserDeleteClickListener(this, item) : null);
 
         holder.orderNoText.setText(activity.getString(R.string.order_pay_order_no) + "：" + item.getOrder_no());
         holder.titleText.setText(item.getOrder_title());

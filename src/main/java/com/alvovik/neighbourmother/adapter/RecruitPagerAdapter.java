@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvovik.neighbourmother.model.ComiscTypeObj;
+import com.alvovik.neighbourmother.model.RecruitPageObj;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Each page supplies its own View. The same instance is added and returned, so isViewFromObject
  * matches it. That view must not already have a parent.
  */
-public class CommicurpagerAdapter extends PagerAdapter {
-	private ArrayList<ComiscTypeObj> pages = new ArrayList<ComiscTypeObj>();
+public class RecruitPagerAdapter extends PagerAdapter {
+	private ArrayList<RecruitPageObj> pages = new ArrayList<RecruitPageObj>();
 
-	public CommicurpagerAdapter(ArrayList<ComiscTypeObj> mList) {
+	public RecruitPagerAdapter(ArrayList<RecruitPageObj> mList) {
 		pages = mList;
 	}
 

@@ -12,12 +12,12 @@ import java.util.List;
  * Opens PhotoViewActivity with the full URL of the tapped image, read from the list when the tap
  * happens.
  */
-class ImageClickListener2 implements View.OnClickListener {
+class ServiceImageClickListener implements View.OnClickListener {
     final int position;
     final LookOverServiceAdapter adapter;
     final List imageUrls;
 
-    ImageClickListener2(LookOverServiceAdapter adapter, List imageUrls, int position) {
+    ServiceImageClickListener(LookOverServiceAdapter adapter, List imageUrls, int position) {
         this.adapter = adapter;
         this.imageUrls = imageUrls;
         this.position = position;

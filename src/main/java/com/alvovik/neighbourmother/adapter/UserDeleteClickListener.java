@@ -7,11 +7,11 @@ import com.alvovik.neighbourmother.business.response.UserOrderListResp;
 /**
  * Opens OrderListAdapter's delete dialog for the order captured when the row was bound.
  */
-class UserOrderClickListener implements View.OnClickListener {
+class UserDeleteClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
     final UserOrderListResp order;
 
-    UserOrderClickListener(OrderListAdapter adapter, UserOrderListResp order) {
+    UserDeleteClickListener(OrderListAdapter adapter, UserOrderListResp order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -19,13 +19,13 @@ class AuthImageDisplayTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// The listener is given the position now, so a later change of adapter.position does not
+		// The listener is given the position now, so a later change of manager.position does not
 		// redirect this result. The image is loaded from filePrefix+path.
 		ImageLoader.getInstance().displayImage(
-				listener.adapter.filePrefix+path, 
+				listener.manager.filePrefix+path, 
 				authObj.getImg_auth(),
-				((BaseActivity)listener.adapter.activity).getDisplayImageOptions(R.drawable.v5_login_admin_full_loadfail), 
-				new LocalImageLoadListener(listener.adapter, listener.adapter.position)
+				((BaseActivity)listener.manager.activity).getDisplayImageOptions(R.drawable.v5_login_admin_full_loadfail), 
+				new LocalImageLoadListener(listener.manager, listener.manager.position)
 		);
 	}
 	

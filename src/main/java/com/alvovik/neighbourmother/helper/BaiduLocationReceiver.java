@@ -56,7 +56,7 @@ public class BaiduLocationReceiver implements BDLocationListener
                     location.getDistrict(),location.getLongitude(),location.getLatitude());
             // Unregisters and stops after the first delivered result, so the callback fires at
             // most once per start.
-            owner.locationClient.unRegisterLocationListener(owner.listenerKey);
+            owner.locationClient.unRegisterLocationListener(owner.locationListener);
             owner.locationClient.stop();
         }
 

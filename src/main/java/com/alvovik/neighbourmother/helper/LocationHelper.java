@@ -13,7 +13,7 @@ public class LocationHelper
     private static LocationHelper instance;
 
     LocationClient locationClient;
-    BaiduLocationReceiver listenerKey;
+    BaiduLocationReceiver locationListener;
     LocationCallback callback;
 
     public static synchronized LocationHelper getInstance()
@@ -36,8 +36,8 @@ public class LocationHelper
         option.setIsNeedAddress(true);
         option.setCoorType("bd09ll");
         locationClient.setLocOption(option);
-        listenerKey = new BaiduLocationReceiver(this);
-        locationClient.registerLocationListener(listenerKey);
+        locationListener = new BaiduLocationReceiver(this);
+        locationClient.registerLocationListener(locationListener);
     }
 
     /**

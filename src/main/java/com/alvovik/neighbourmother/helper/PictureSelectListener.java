@@ -7,21 +7,21 @@ import com.alvovik.neighbourmother.util.LogUtil;
 
 class PictureSelectListener implements PictureCallback {
 	
-	final AuthImageManager adapter;
+	final AuthImageManager manager;
 	
-	PictureSelectListener(final AuthImageManager adapter) {
-		this.adapter = adapter;
+	PictureSelectListener(final AuthImageManager manager) {
+		this.manager = manager;
 	}
 	
 	@Override
 	public void pictureCall(String path) {
 		LogUtil.D("setOnPictureListener:" + path);
-		// The path goes to the item at adapter.position, so that position must be set before the
+		// The path goes to the item at manager.position, so that position must be set before the
 		// picker opens.
 		if (!TextUtils.isEmpty(path)) {
-			AuthObj obj = adapter.authObjs.get(adapter.position);
+			AuthObj obj = manager.authObjs.get(manager.position);
 			obj.setLocImgPath(path); // 本地路径
-			adapter.handler.post(new AuthImageDisplayTask(this, path, obj));
+			manager.handler.post(new AuthImageDisplayTask(this, path, obj));
 		}	
 	} 
 	

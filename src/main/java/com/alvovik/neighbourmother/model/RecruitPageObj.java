@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * One page of the attache recruiting pager: its tab title and its view.
  */
-public class ComiscTypeObj {
+public class RecruitPageObj {
     private String title;
     private View view;
 
-    public ComiscTypeObj(String title, View view) {
+    public RecruitPageObj(String title, View view) {
         this.title = title;
         this.view = view;
     }

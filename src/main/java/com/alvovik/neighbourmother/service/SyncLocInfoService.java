@@ -17,7 +17,7 @@ import com.alvovik.neighbourmother.util.LogUtil;
  * The caller saves the new area in UserInfoStore first; this service sends the stored one.
  */
 public class SyncLocInfoService extends IntentService {
-    private static final String ACTION_SYNC = "com.alvovik.neighbourmother.service.action.FOO";
+    private static final String ACTION_SYNC = "com.alvovik.neighbourmother.service.action.SYNC";
 
     private static final String EXTRA_PARAM1 = "com.alvovik.neighbourmother.service.extra.PARAM1";
     private static final String EXTRA_PARAM2 = "com.alvovik.neighbourmother.service.extra.PARAM2";
@@ -29,7 +29,7 @@ public class SyncLocInfoService extends IntentService {
     /**
      * Starts this service to send the stored user's area. The params are only logged.
      */
-    public static void startActionFoo(Context context, String param1, String param2) {
+    public static void startActionSync(Context context, String param1, String param2) {
         Intent intent = new Intent(context, SyncLocInfoService.class);
         intent.setAction(ACTION_SYNC);
         intent.putExtra(EXTRA_PARAM1, param1);
@@ -54,7 +54,7 @@ public class SyncLocInfoService extends IntentService {
      * reply is only logged.
      */
     private void handleSync(String param1, String param2) {
-        LogUtil.D("handleActionFoo:" + param1 + "," + param2);
+        LogUtil.D("handleSync:" + param1 + "," + param2);
         UserInfoResp userInfo = UserInfoStore.getUserInfo(this);
         new UserAddressSubHttp(this, ApiUrls.INFORMATION_UPDATE_HOME_URL, new UserAddressSubReq(
                 userInfo.getProvince(), userInfo.getProvince_name(), userInfo.getCity(), userInfo.getCity_name(),

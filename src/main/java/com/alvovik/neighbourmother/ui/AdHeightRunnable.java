@@ -4,15 +4,15 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
-class AdWidthRunnable implements Runnable {
+class AdHeightRunnable implements Runnable {
     final View view;
     final float ratio;
     final BaseActivity activity;
 
-    AdWidthRunnable(BaseActivity activity, View v, float RATE) {
+    AdHeightRunnable(BaseActivity activity, View v, float ratio) {
         this.activity = activity;
         this.view = v;
-        this.ratio = RATE;
+        this.ratio = ratio;
     }
 
     @Override

@@ -225,10 +225,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 通过分辨率计算图片高度，显示全图
      */
-    public void calcuAdersWidth(View v, float RATE) {
+    public void calcuAdersHeight(View v, float ratio) {
         // Posted to the view's queue, so the height is set on a later pass rather than during this
         // call.
-        v.post(new AdWidthRunnable(this, v, RATE));
+        v.post(new AdHeightRunnable(this, v, ratio));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.alvovik.neighbourmother.business.response.ChildInfoResp;
 import com.alvovik.neighbourmother.ui.BaseActivity;
 import com.alvovik.neighbourmother.ui.dialog.RelationShipDialog;
 import com.alvovik.neighbourmother.ui.dialog.SexDialog;
-import com.alvovik.neighbourmother.ui.dialog.VerifySureListener;
+import com.alvovik.neighbourmother.ui.dialog.RelationShipSureListener;
 import com.alvovik.neighbourmother.ui.dialog.SexListener;
 import com.alvovik.neighbourmother.util.AppPaths;
 import com.alvovik.neighbourmother.util.ImageUtil;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * @category 孩子信息编辑页面页面
  */
 public class ChildrenInfoEditActivity extends BaseActivity implements
-		View.OnClickListener, VerifySureListener, SexListener {
+		View.OnClickListener, RelationShipSureListener, SexListener {
 
 
 	private TextView backButton;
@@ -198,11 +198,11 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 			break;
 			// 性别选择
 		case R.id.more_setting_children_gender_rl:
-			showChildInfoEdit();
+			showSexDialog();
 			break;
 			// 关系选择
 		case R.id.user_children_relation_rl:
-			initBroadcastReceiver();
+			showRelationShipDialog();
 			break;
 			// 保存信息
 		case R.id.user_children_info_edit_save:
@@ -314,7 +314,7 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 	/**
 	 * @category 修改性别信息
 	 */
-	private void showChildInfoEdit() {
+	private void showSexDialog() {
 		// Built once and reused. The listener is set only on creation.
 		if (sexDialog == null) {
 			sexDialog = new SexDialog();
@@ -326,7 +326,7 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 	/**
 	 * @category 修改关系信息
 	 */
-	private void initBroadcastReceiver() {
+	private void showRelationShipDialog() {
 		// Built once and reused. The listener is set only on creation.
 		if (relationshipDialog == null) {
 			relationshipDialog = new RelationShipDialog();
@@ -359,7 +359,7 @@ public class ChildrenInfoEditActivity extends BaseActivity implements
 	 * @category 关系修改回调方法
 	 */
 	@Override
-	public void onVetySure(int position) {
+	public void onRelationShipSure(int position) {
 		// Position 2 stores relationship 3 and shows relationshipOptions[2].
 		relationship = position+1;
 		relationshipText.setText(relationshipOptions[position]);

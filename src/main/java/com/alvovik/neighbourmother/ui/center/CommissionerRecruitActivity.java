@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.alvovik.neighbourmother.R;
-import com.alvovik.neighbourmother.adapter.CommicurpagerAdapter;
+import com.alvovik.neighbourmother.adapter.RecruitPagerAdapter;
 import com.alvovik.neighbourmother.business.ApiUrls;
 import com.alvovik.neighbourmother.business.data.ApplyAttacheQuHttp;
 import com.alvovik.neighbourmother.business.data.JsAttacheApplySubHttp;
@@ -26,7 +26,7 @@ import com.alvovik.neighbourmother.business.response.UserProfileResp;
 import com.alvovik.neighbourmother.helper.AuthImageManager;
 import com.alvovik.neighbourmother.helper.UserInfoStore;
 import com.alvovik.neighbourmother.model.AuthObj;
-import com.alvovik.neighbourmother.model.ComiscTypeObj;
+import com.alvovik.neighbourmother.model.RecruitPageObj;
 import com.alvovik.neighbourmother.ui.BaseActivity;
 import com.alvovik.neighbourmother.ui.dialog.CommisInfoSubSuccessDialog;
 import com.alvovik.neighbourmother.ui.dialog.CommisInfoSubSuccessSureListener;
@@ -108,14 +108,14 @@ public class CommissionerRecruitActivity extends BaseActivity implements View.On
         drivingEdit = (EditText) carPage.findViewById(R.id.et_dage);
         licenseEdit = (EditText) carPage.findViewById(R.id.et_dcn);
 
-        ArrayList<ComiscTypeObj> pages = new ArrayList<ComiscTypeObj>();
-        pages.add(new ComiscTypeObj(getString(R.string.recruit_pick_up), pickUpPage));
-        pages.add(new ComiscTypeObj(getString(R.string.recruit_care), carePage));
-        pages.add(new ComiscTypeObj(getString(R.string.recruit_coach), coachPage));
-        pages.add(new ComiscTypeObj(getString(R.string.recruit_car), carPage));
+        ArrayList<RecruitPageObj> pages = new ArrayList<RecruitPageObj>();
+        pages.add(new RecruitPageObj(getString(R.string.recruit_pick_up), pickUpPage));
+        pages.add(new RecruitPageObj(getString(R.string.recruit_care), carePage));
+        pages.add(new RecruitPageObj(getString(R.string.recruit_coach), coachPage));
+        pages.add(new RecruitPageObj(getString(R.string.recruit_car), carPage));
         // 四页都常驻，切换时表单里已填的内容不丢
         viewPager.setOffscreenPageLimit(pages.size() - 1);
-        viewPager.setAdapter(new CommicurpagerAdapter(pages));
+        viewPager.setAdapter(new RecruitPagerAdapter(pages));
     }
 
     @Override

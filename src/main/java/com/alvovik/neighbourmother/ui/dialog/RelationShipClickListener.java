@@ -14,7 +14,7 @@ class RelationShipClickListener implements android.content.DialogInterface.OnCli
 		dialogInterface.dismiss();
 		if (dialog.listener != null) {
 			// Passes the raw index which, unlike the vehicle dialogs that pass the chosen string.
-			dialog.listener.onVetySure(which);
+			dialog.listener.onRelationShipSure(which);
 		}
 	}
 

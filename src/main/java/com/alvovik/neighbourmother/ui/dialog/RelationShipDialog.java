@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 import com.alvovik.neighbourmother.R;
 
 public class RelationShipDialog extends DialogFragment {
-    VerifySureListener listener;
+    RelationShipSureListener listener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class RelationShipDialog extends DialogFragment {
         return builder.create();
     }
 
-    public void setOnReSureListener(VerifySureListener listener) {
+    public void setOnReSureListener(RelationShipSureListener listener) {
         this.listener = listener;
     }
 }

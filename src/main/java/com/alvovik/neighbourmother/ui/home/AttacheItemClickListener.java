@@ -10,10 +10,10 @@ import com.alvovik.neighbourmother.model.ToAttacheDetailObj;
 /**
  * 附近服务人员列表的点击：打开详情，在详情中确认选择（结果 9）
  */
-class BaseMyItemClickListener implements AdapterView.OnItemClickListener {
+class AttacheItemClickListener implements AdapterView.OnItemClickListener {
 	final AttacheListActivity activity;
 
-	BaseMyItemClickListener(AttacheListActivity activity) {
+	AttacheItemClickListener(AttacheListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -72,8 +72,8 @@ public class AttacheListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initEvent() {
         ivBack.setOnClickListener(this);
-        listView.setOnItemClickListener(new BaseMyItemClickListener(this));
-        listView.setXListViewListener(new BaseXListViewListener(this));
+        listView.setOnItemClickListener(new AttacheItemClickListener(this));
+        listView.setXListViewListener(new AttacheListRefreshListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.alvovik.neighbourmother.widget.refreshview.XListViewListener;
 /**
  * 附近服务人员列表的下拉刷新（消息 1）和加载更多（消息 2）
  */
-class BaseXListViewListener implements XListViewListener {
+class AttacheListRefreshListener implements XListViewListener {
 	final AttacheListActivity activity;
 
-	BaseXListViewListener(AttacheListActivity activity) {
+	AttacheListRefreshListener(AttacheListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -256,7 +256,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 		// The stored user info is updated before the sync service starts, so the sync works on the
 		// new location.
 		UserInfoStore.saveUserInfo(this, userInfoResp, false);
-		SyncLocInfoService.startActionFoo(this, "asynData", null);
+		SyncLocInfoService.startActionSync(this, "asynData", null);
 		HomeFragment.pendingTab = 2;
 		finish();
 	}

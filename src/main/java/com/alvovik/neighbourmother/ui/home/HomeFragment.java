@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         adPager = (ViewPager) rootView.findViewById(R.id.home_head_viewpager);
         servantList = (ListView) rootView.findViewById(R.id.lv_home_servant);
         // 广告高度为屏幕宽度的 2/5
-        ((BaseActivity) getActivity()).calcuAdersWidth(adPager, 0.4f);
+        ((BaseActivity) getActivity()).calcuAdersHeight(adPager, 0.4f);
     }
 
     @Override
